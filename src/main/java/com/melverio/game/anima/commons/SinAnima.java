@@ -1,0 +1,26 @@
+package com.melverio.game.anima.commons;
+
+import android.util.FloatMath;
+
+/**
+ * Offset equals sin(_start) times _param plus _base.
+ */
+public class SinAnima extends LinerAnima{
+	
+	protected float _base;
+	protected float _param;
+	protected float _offset;
+	
+	public SinAnima(float start, float end, float base, float param, float lasting) {
+		super(start, end, lasting);
+		_base = base;
+		_param = param;
+		_offset = FloatMath.sin(_start) * _param + _base;
+	}
+
+	public void updateTo(float percent){
+		// percent is not used, so the offset stays at its constructor value.
+		_offset = FloatMath.sin(_start) * _param + _base;
+	}
+	
+}

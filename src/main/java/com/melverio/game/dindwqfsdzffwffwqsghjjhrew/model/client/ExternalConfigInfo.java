@@ -1,0 +1,4 @@
+package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client;
+
+public class ExternalConfigInfo {
+}
