@@ -1,7 +1,7 @@
 package com.melverio.game.global;
 
 import com.melverio.game.sound.SoundType;
-import com.facebook.android.R;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 
 /**
  * Sound table: each entry is a resource id, a flag and a volume from 0 to 1.
@@ -47,8 +47,8 @@ public class Sounds {
     public static final SoundType Battle_Start = new SoundType(R.raw.battle_start, true, 0.8f);
     public static final SoundType Main_City = new SoundType(R.raw.maincity, true, 0.8f);
     public static final SoundType Attack_Normal = new SoundType(R.raw.attacknormal, true, 0.8f);
-    public static final SoundType Attack_Miss = new SoundType(com.obmevo.forces.R.dimen.activity_vertical_margin, true, 0.8f);
-    public static final SoundType Attack_Critical = new SoundType(com.obmevo.forces.R.dimen.activity_horizontal_margin, true, 0.8f);
+    public static final SoundType Attack_Miss = new SoundType(R.raw.attackmiss, true, 0.8f);
+    public static final SoundType Attack_Critical = new SoundType(R.raw.attackcrit, true, 0.8f);
     public static final SoundType Defense_Miss = new SoundType(R.raw.defensemiss, true, 0.8f);
     public static final SoundType Defense_Critical = new SoundType(R.raw.defensecrit, true, 0.8f);
     /**

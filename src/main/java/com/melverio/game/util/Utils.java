@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.melverio.game.global.GlobalSession;
-import com.facebook.android.R;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;

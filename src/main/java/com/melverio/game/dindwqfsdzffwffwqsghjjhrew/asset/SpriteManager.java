@@ -786,7 +786,7 @@ public class SpriteManager {
 		FileHandle file = new FileHandle(path);
 		if(!FileManager.getInstance().exists(file)){
 			StringBuilder sb = new StringBuilder();
-			sb.append("examplestudio/.dinosaur/").append(path);
+			sb.append(AssetUtils.SD_DIR).append(path);
 			file = new FileHandle(sb.toString(), FileManager.FileType.External);
 			if(!FileManager.getInstance().exists(file)){
 				file = null;

@@ -170,7 +170,7 @@ public class AdvertiseView extends DialogContainer implements TouchChecker.Click
 			_updateText._visiable = false;
 		}
 		// The image is read as an external file rather than from packaged assets.
-		_dynamicImage._path = "melverio/.dinosaur/activity.jpg";
+		_dynamicImage._path = CrystalDiscountManager.ACTIVITY_PICTURE_PATH;
 		_dynamicImage.setIsInternalFile(false);
 
 		_context.loadComponent(D.genComponentId(2));

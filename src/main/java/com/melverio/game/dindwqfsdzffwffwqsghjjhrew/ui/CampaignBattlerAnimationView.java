@@ -3,7 +3,7 @@ package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.melverio.ComponentFactory;
+import com.melverio.D;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
@@ -56,7 +56,7 @@ public class CampaignBattlerAnimationView extends DialogContainer {
 	private long _vs_startTime = 0;
 	
 	
-	private static final int DINOSAUR_IMG_ID = ComponentFactory.genComponentId(1);
+	private static final int DINOSAUR_IMG_ID = D.genComponentId(1);
 	
 	
 	

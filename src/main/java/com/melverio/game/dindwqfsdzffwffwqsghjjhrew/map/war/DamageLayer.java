@@ -14,7 +14,7 @@ public class DamageLayer extends Sprite {
 				ActorSprite damage = (ActorSprite) _children.get(i);
 				if (!damage.getBoundActor().isPlaying) {
 					// Finished damage sprites go back to the pool rather than being dropped.
-					Sprite removed = _children.remove(i);
+					Sprite removed = (Sprite) _children.remove(i);
 					FactoryManager.releaseObject("DamageFactory",
 							removed);
 				}
@@ -31,7 +31,7 @@ public class DamageLayer extends Sprite {
 				ActorSprite damage = (ActorSprite) _children.get(i);
 				// Each actor is stopped before its sprite goes back to the pool.
 				damage.getBoundActor().stop();
-				Sprite removed = _children.remove(i);
+				Sprite removed = (Sprite) _children.remove(i);
 				FactoryManager.releaseObject("DamageFactory",
 						removed);
 			}

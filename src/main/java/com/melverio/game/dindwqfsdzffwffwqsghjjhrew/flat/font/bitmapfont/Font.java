@@ -1,9 +1,9 @@
 package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.flat.font.bitmapfont;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.asset.file.FileHandle;
-import com.melverio.game.engine.flat.font.bitmapfont.parser.FontParserFactory;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.flat.font.bitmapfont.parser.FontParserFactory;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.texture.Texture;
-import com.melverio.game.engine.util.IntMap;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.util.IntMap;
 
 public class Font {
 	public String family;

@@ -7,7 +7,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.math.Color4;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.math.Uv;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.math.Vector2f;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.math.Vector3f;
-import com.melverio.game.engine.util.BufferUtils;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.util.BufferUtils;
 
 import java.util.ArrayList;
 

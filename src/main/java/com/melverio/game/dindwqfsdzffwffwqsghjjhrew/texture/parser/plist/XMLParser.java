@@ -139,6 +139,8 @@ public class XMLParser extends DefaultHandler {
 
 	public static Textures parse(FileHandle file) throws Exception {
 		SAXParserFactory spf = SAXParserFactory.newInstance();
+		// startElement reads localName, which a parser fills only when it is namespace aware.
+		spf.setNamespaceAware(true);
 		SAXParser sp = spf.newSAXParser();
 		XMLReader xr = sp.getXMLReader();
 		XMLParser handler = new XMLParser();

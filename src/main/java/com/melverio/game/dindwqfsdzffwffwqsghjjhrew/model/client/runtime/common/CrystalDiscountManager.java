@@ -7,6 +7,7 @@ import com.melverio.api.promptclient.util.IOUtil;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.SettingPreferences;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.social.SocialManager;
+import com.melverio.game.global.Constants;
 import com.melverio.game.net.DHWebRequest;
 
 import java.io.File;
@@ -32,7 +33,7 @@ public class CrystalDiscountManager {
 	
 	private static Time _time = null;
 	
-	public static final String ACTIVITY_PICTURE_PATH = "gamestudio/.dinosaur/activity.jpg";
+	public static final String ACTIVITY_PICTURE_PATH = Constants.SD_DIR + "activity.jpg";
 	
 	public static final String REPORT_URL = "http://game-server.example/game/Sub.php";
 	public static final int METHOD_DISCOUNT_SELL = 15;

@@ -1,0 +1,8 @@
+package com.mobilehkcn.billingtest.request;
+
+/**
+ * Stand-in for the in-app billing library's restore request (billing can't be had here). No
+ * request is ever made.
+ */
+public class RestoreTransactions {
+}

@@ -1,0 +1,13 @@
+package com.yellow.sumer;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for an ad SDK started by com.obmevo.forces.Coco, which can't be had here. Starting it
+ * does nothing and no ad is shown.
+ */
+public class Sky {
+
+	public static void Small(Activity activity, String appKey, boolean test, int mode) {
+	}
+}
