@@ -1,0 +1,75 @@
+package device;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The start command: runs the game on the Robolectric device of this host, playing a short
+ * script of the player's input, then keeps the device's storage for the next start.
+ * <p>
+ * Arguments: the device's data folder, then the script: commands separated by ';' —
+ * {@code frames N}, {@code tap X Y}, {@code drag X0 Y0 X1 Y1}, {@code back},
+ * {@code wait MS} (time passing with no frame drawn).
+ */
+public final class Start {
+
+	public static void main(String[] args) {
+		System.setProperty("device.data", args[0]);
+		StringBuilder script = new StringBuilder();
+		for (int i = 1; i < args.length; i++) {
+			script.append(args[i]).append(' ');
+		}
+		System.setProperty("device.script", script.toString());
+		Result result = JUnitCore.runClasses(Run.class);
+		for (Failure failure : result.getFailures()) {
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	public static class Run {
+		@Test
+		public void play() {
+			ShadowLog.stream = System.out;
+			Device device = Device.start();
+			Start.play(device, System.getProperty("device.script"));
+			device.stop();
+			((DeviceApplication) RuntimeEnvironment.getApplication()).save();
+		}
+	}
+
+	static void play(Device device, String script) {
+		for (String command : script.split(";")) {
+			String[] w = command.trim().split("\\s+");
+			switch (w[0]) {
+				case "frames":
+					device.frames(Integer.parseInt(w[1]));
+					break;
+				case "tap":
+					device.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+					break;
+				case "drag":
+					device.drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]),
+							Float.parseFloat(w[3]), Float.parseFloat(w[4]), 10);
+					break;
+				case "back":
+					device.back();
+					break;
+				case "wait":
+					device.pass(Long.parseLong(w[1]));
+					break;
+				case "":
+					break;
+				default:
+					throw new IllegalArgumentException("unknown command: " + command);
+			}
+		}
+	}
+}
