@@ -1,6 +1,7 @@
 package device;
 
 import android.os.Environment;
+import android.os.SystemClock;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.DinosaurApplication;
 
@@ -12,14 +13,16 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 /**
- * The game's application on this host: before the game's own start it puts back the device's
- * storage (the app's data folder and the sd card) from the folder named by the system property
- * device.data, so that a second start continues the first one's game; save() writes them back.
+ * The game's application on this host: before the game's own start it sets the device's clock to
+ * this machine's date and puts back the device's storage (the app's data folder and the sd card)
+ * from the folder named by the system property device.data, so that a second start continues the
+ * first one's game; save() writes them back.
  */
 public class DeviceApplication extends DinosaurApplication {
 
 	@Override
 	public void onCreate() {
+		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 		String folder = System.getProperty("device.data");
 		if (folder != null) {
 			copy(new File(folder, "data").toPath(), new File(getApplicationInfo().dataDir).toPath());

@@ -9,13 +9,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.IOException;
+
 /**
  * The start command: runs the game on the Robolectric device of this host, playing a short
  * script of the player's input, then keeps the device's storage for the next start.
  * <p>
  * Arguments: the device's data folder, then the script: commands separated by ';' —
  * {@code frames N}, {@code tap X Y}, {@code drag X0 Y0 X1 Y1}, {@code back},
- * {@code wait MS} (time passing with no frame drawn).
+ * {@code wait MS} (time passing with no frame drawn). With the system property server.data
+ * naming a folder, the stand-in of the game's server (GameServer) runs on that folder meanwhile.
  */
 public final class Start {
 
@@ -36,12 +40,42 @@ public final class Start {
 	@RunWith(RobolectricTestRunner.class)
 	public static class Run {
 		@Test
-		public void play() {
+		public void play() throws IOException {
 			ShadowLog.stream = System.out;
-			Device device = Device.start();
-			Start.play(device, System.getProperty("device.script"));
-			device.stop();
-			((DeviceApplication) RuntimeEnvironment.getApplication()).save();
+			String serverData = System.getProperty("server.data", "");
+			GameServer server = serverData.isEmpty() ? null : new GameServer(new File(serverData));
+			if (server != null) {
+				server.start();
+			}
+			try {
+				Device device = Device.start();
+				Start.play(device, System.getProperty("device.script"));
+				device.stop();
+				((DeviceApplication) RuntimeEnvironment.getApplication()).save();
+			} finally {
+				if (server != null) {
+					server.stop();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Frames at a phone's pace, one each FRAME_MS of real time, so that the game's worker threads
+	 * (the loader behind the cover) run between them as they would there.
+	 */
+	private static void frames(Device device, int n) {
+		for (int i = 0; i < n; i++) {
+			long start = System.nanoTime();
+			device.frame();
+			long rest = Device.FRAME_MS - (System.nanoTime() - start) / 1000000;
+			if (rest > 0) {
+				try {
+					Thread.sleep(rest);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
 		}
 	}
 
@@ -50,7 +84,7 @@ public final class Start {
 			String[] w = command.trim().split("\\s+");
 			switch (w[0]) {
 				case "frames":
-					device.frames(Integer.parseInt(w[1]));
+					frames(device, Integer.parseInt(w[1]));
 					break;
 				case "tap":
 					device.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));

@@ -1,12 +1,14 @@
 package com.flurry.android;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.util.Map;
 
 /**
  * Stand-in for the Flurry analytics SDK, which can't be had here. Every call is accepted and
- * nothing is recorded or sent.
+ * nothing is sent; the errors the app reports are written to the device log (tag FlurryAgent),
+ * where a test can see them.
  */
 public final class FlurryAgent {
 
@@ -26,5 +28,6 @@ public final class FlurryAgent {
 	}
 
 	public static void onError(String errorId, String message, String errorClass) {
+		Log.e("FlurryAgent", errorClass + ": " + errorId + ": " + message);
 	}
 }

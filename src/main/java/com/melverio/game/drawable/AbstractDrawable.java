@@ -30,8 +30,7 @@ public abstract class AbstractDrawable implements IDrawAble, ILayoutSupport {
 	public boolean _visiable = true;
 
 	/**
-	 * Alignment last given to setAline or layoutTo; subclasses re-apply it with aline after a size
-	 * change.
+	 * Alignment last given to setAline; subclasses re-apply it with aline after a size change.
 	 */
 	protected float _alinex = 0;
 	protected float _aliney = 0;
@@ -127,11 +126,11 @@ public abstract class AbstractDrawable implements IDrawAble, ILayoutSupport {
 	}
 
 	/**
-	 * Puts point (alinex, aliney) of the box at (x, y); the size must be final before this call.
+	 * Moves the drawable so that point (alinex, aliney) of its box is at (x, y); its own alignment
+	 * stays, so the size must be final before this call.
 	 */
 	public void layoutTo(float alinex, float aliney, float x, float y) {
-		setAline(alinex, aliney);
-		setPosition(x, y);
+		setPosition(x - getWorldRelX_p(alinex), y - getWorldRelY_p(aliney));
 	}
 
 	/**

@@ -7,8 +7,8 @@ package com.melverio.game.drawable;
 public class LayoutUtil {
 
 	/**
-	 * Puts point (alinex, aliney) of target on point (refx, refy) of ref; all are 0 to 1 fractions
-	 * of the boxes.
+	 * Moves target so that point (alinex, aliney) of it is on point (refx, refy) of ref; all are 0
+	 * to 1 fractions of the boxes. The target keeps its own alignment.
 	 */
 	public static void layout(AbstractDrawable target, float alinex, float aliney,
 			ILayoutSupport ref, float refx, float refy) {

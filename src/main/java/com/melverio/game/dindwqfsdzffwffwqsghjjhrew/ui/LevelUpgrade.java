@@ -355,7 +355,8 @@ public class LevelUpgrade extends DialogContainer implements TouchChecker.ClickL
 	@Override
 	protected void hide() {
 
-		// After closing, if this level unlocks nests, view 22 is opened with their ids. Both
+		// After closing, if this level unlocks nests, view 22 is opened with their ids, and it
+		// asks for the next pending level when it closes; otherwise that is asked here. Both
 		// buttons reach this step through hide.
 		super.hide();
 
@@ -365,6 +366,8 @@ public class LevelUpgrade extends DialogContainer implements TouchChecker.ClickL
 
 			_uiController.showView(22,
 					unlocked);
+		} else {
+			ClientDataManager.getInstance().getUserData().checkMoreUpgrade();
 		}
 
 	}
