@@ -38,8 +38,6 @@ public class BattleRulesTest {
 	@Test
 	public void resultsLossesRetreatAndCooldown() {
 		Play play = Play.afterGuide();
-		// A refresh dates the elite's last win at time 0, which a phone's clock is long past.
-		play.device.pass(3_600_000);
 		UserData user = play.user();
 		CampaignManager campaigns = play.data().getCampaignManager();
 		OnBodyEquipments mine = play.data().getEquipmentManager().getOnBodyEquipments();

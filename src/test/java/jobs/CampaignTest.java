@@ -33,9 +33,7 @@ public class CampaignTest {
 	@Test
 	public void battlesChestBossCooldownAndFlee() {
 		play = Play.afterGuide();
-		// A refresh ends the boss's cooldown by dating its last win at time 0; a phone's clock is
-		// long past that, this host's starts near it, so ten minutes pass first.
-		play.device.pass(600_000);
+		// At level 3 the campaign's experience brings no level-up in the middle of it.
 		play.reachLevel(3);
 		UIController ui = play.ui();
 		CampaignManager campaigns = play.data().getCampaignManager();
@@ -46,9 +44,11 @@ public class CampaignTest {
 		view = ui.getCampaignView();
 		assertTrue(UIController.isVisible(view));
 
+		// The player's dinosaurs are in no formation yet: a cell asks for troops instead of a
+		// battle.
 		tapCell(5);
 		assertEquals(5, Play.field(ui.getCommonConfirmView(), "_viewType"));
-		assertFalse(UIController.isVisible(ui.getCampaignBattleAnimationView()));
+		assertFalse(((AbstractDrawable) Play.field(view, "_battleAnimation"))._visiable);
 		play.frames(20);
 		play.tap((AbstractDrawable) Play.field(ui.getCommonConfirmView(), "_leftButton"));
 		play.frames(20);
@@ -59,8 +59,11 @@ public class CampaignTest {
 		play.tap((AbstractDrawable) Play.field(view, "_autoFormationButton"));
 		assertEquals(100 * (160 + 150 + 140), campaigns.getAttackArmy().getTotalStrength());
 
+		// Cells run five a row: down from the entrance (0), along the bottom row past the chest
+		// (11) to the boss (14).
 		win(5);
 		win(10);
+		// The chest holds a piece of equipment.
 		int equipment = play.data().getEquipmentManager().getInPackageEquipments().size();
 		tapCell(11);
 		assertTrue(grids[11].isPassed());
@@ -116,13 +119,16 @@ public class CampaignTest {
 	}
 
 	/**
-	 * Fights a cell to its result, which must be a win, and closes the result.
+	 * Fights a cell to its result, which must be a win that pays its experience, and closes the
+	 * result.
 	 */
 	private BattleResult win(int cell) {
+		int exp = play.user().getExp();
 		tapCell(cell);
 		play.until(() -> UIController.isVisible(play.ui().getCampaignBattleResultView()));
 		BattleResult result = play.data().getCampaignManager().getBattleResult();
 		assertTrue(result.passed);
+		assertEquals(exp + result.exp, play.user().getExp());
 		assertTrue(play.data().getCampaignManager().getCampaign(1).getCampaignGrid()[cell].isPassed());
 		play.frames(20);
 		play.tap((AbstractDrawable) Play.field(play.ui().getCampaignBattleResultView(), "_okButton"));

@@ -13,6 +13,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.CardSelectView;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.DialogContainer;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.UIController;
 import com.melverio.game.drawable.AbstractDrawable;
+import com.melverio.game.global.GlobalSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 26: the menu's card icon, shut for the first five minutes; then the card game: troops and
- * equipment picked in turn with the computer, a battle with no losses, and for a win a crystal or
+ * equipment picked in turn with the computer, and a battle won with no losses, for a crystal or
  * resources.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,9 @@ public class CardTest {
 		DialogContainer invitation = (DialogContainer) Play.field(ui, "_goToCardGameView");
 		assertTrue(UIController.isVisible(invitation));
 		play.frames(20);
+		// The deal, the computer's picks and the battle's rolls come from the game's Random; with
+		// this seed the player wins.
+		GlobalSession.getRandom().setSeed(3);
 		play.tap((AbstractDrawable) Play.field(invitation, "_ok_button"));
 		CardSelectView cards = (CardSelectView) Play.field(ui, "_randomBattleView");
 		assertTrue(UIController.isVisible(cards));
@@ -68,14 +72,15 @@ public class CardTest {
 		play.until(() -> UIController.isVisible((DialogContainer) Play.field(ui, "_cardrResultView")));
 		BattleResult result = play.data().getCampaignManager().getBattleResult();
 		assertEquals(-3, result.gridId);
+		assertTrue(result.passed);
+		// Nothing lost and no experience; the prize is a crystal or a resource.
 		int[] expected = before.clone();
-		if (result.passed) {
-			if (manager.getRewardType() == CardManager.REWARD_TYPE_CRYSTAL) {
-				expected[3] += manager.getRewardAmount();
-			} else {
-				expected[manager.getRewardTarget() - 1] += manager.getRewardAmount();
-			}
+		if (manager.getRewardType() == CardManager.REWARD_TYPE_CRYSTAL) {
+			expected[3] += manager.getRewardAmount();
+		} else {
+			expected[manager.getRewardTarget() - 1] += manager.getRewardAmount();
 		}
+		assertTrue(manager.getRewardAmount() > 0);
 		assertArrayEquals(expected, owned(user));
 		assertFalse(manager.canOpenBattle());
 		assertArrayEquals(expected, owned(play.saved().getUserData()));

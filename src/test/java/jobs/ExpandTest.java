@@ -26,9 +26,11 @@ public class ExpandTest {
 	@Test
 	public void expandTheMapThroughItsBattle() {
 		Play play = Play.afterGuide();
+		play.closeDialogs();
 		UIController ui = play.ui();
 		Menu menu = ui.getMenu();
 		Map map = play.data().getMap();
+		// The arrow (5) slides out the box that holds Expand (1).
 		AbstractDrawable[] items = (AbstractDrawable[]) Play.field(menu, "_mainMenuItems");
 		play.tap(items[5]);
 		play.frames(30);
@@ -41,6 +43,7 @@ public class ExpandTest {
 		play.closeDialogs();
 
 		play.reachLevel(10);
+		// Dinosaurs as nests give them, enough to win.
 		play.user().addDinosaurCount(6, 200);
 		play.user().addDinosaurCount(12, 200);
 		play.user().addDinosaurCount(18, 200);

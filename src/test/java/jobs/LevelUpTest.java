@@ -19,15 +19,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 30: exp enough for three levels at once pays each level's rewards, then the level-up
- * popup shows each new level in turn and the dinosaur unlock popup the nest level 4 unlocks.
+ * Job 30: exp enough for three levels at once (given through UserData.addExp, as a harvest or a
+ * battle gives it) pays each level's rewards, then the level-up popup shows each new level in
+ * turn and the dinosaur unlock popup the nest level 4 unlocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpTest {
 
 	@Test
 	public void levelUpPopupsAndDinosaurUnlock() {
-		Play play = Play.afterGuide();
+		Play play = Play.afterGuide().closeViews();
 		assertEquals(1, play.user().getLevel());
 		UserLevelConfig levels = ConfigManager.getInstance().getUserLevelConfig();
 		int exp = 0;

@@ -2,6 +2,8 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.game.app.ui.sprites.LinearAndAlphaSprite;
@@ -47,12 +49,14 @@ public class MoveSellTest {
 		assertEquals(row + 4, quarry.getRow());
 		// The mistake: dropped on the store, where the OK puts it back.
 		play.dragFacility(quarry, 0, store.getCol() - col);
+		assertEquals(store.getCol(), quarry.getCol());
+		assertFalse(map.checkFacilityPostionValid(quarry));
 		play.tap(((AbstractDrawable[]) Play.field(menu, "_editRightButton"))[1]);
 		assertEquals(MapManager.MODE_NORMAL, mapManager.getMapState());
 		assertEquals(row + 4, quarry.getRow());
 		assertEquals(col, quarry.getCol());
-		assertEquals(quarry, map.getFacilityInGrid(row + 4, col));
-		assertEquals(store, map.getFacilityInGrid(78, 78));
+		assertSame(quarry, map.getFacilityInGrid(row + 4, col));
+		assertSame(store, map.getFacilityInGrid(78, 78));
 
 		int stone = play.user().getStone();
 		enterMoveMode(play);
@@ -71,7 +75,7 @@ public class MoveSellTest {
 		play.tap(((AbstractDrawable[]) Play.field(menu, "_editRightButton"))[1]);
 
 		Archive saved = play.saved();
-		assertEquals(null, saved.getMap().getFacilityInGrid(row + 4, col));
+		assertNull(saved.getMap().getFacilityInGrid(row + 4, col));
 		assertEquals(stone + 10, saved.getUserData().getStone());
 	}
 

@@ -72,6 +72,18 @@ public final class Play {
 		return play.start();
 	}
 
+	/**
+	 * Closes with Back every view open on the game, such as the day's egg that greets the
+	 * player on a new day's first Play.
+	 */
+	public Play closeViews() {
+		for (int i = 0; i < 10 && ui().getStatck().size() > 0; i++) {
+			device.back();
+			device.frames(20);
+		}
+		return this;
+	}
+
 	public UIController ui() {
 		return GlobalSession.getUIController();
 	}
@@ -175,13 +187,14 @@ public final class Play {
 	 * list is scrolled now.
 	 */
 	public void tapItem(ScrollList<?> list, int index) {
-		float x = (Float) field(list, "_begin") + list.getScroll() + (index + 0.5f) * list.getElementSpace();
+		float x = (Float) field(list, "_begin") + list.getScroll()
+				+ (index + 0.5f) * list.getElementSpace();
 		tap(list, x, list.getHeight() / 2f);
 	}
 
 	/**
 	 * A new facility bought as a market item and the build bar's OK buy it (placed near the map
-	 * camera's centre, its costs paid), returned under construction; the next copy the build bar
+	 * camera's centre, its costs paid), returned as the OK leaves it; the next copy the build bar
 	 * offers is cancelled.
 	 */
 	public Facility build(int configId) {

@@ -50,7 +50,8 @@ public class ResurgeTest {
 		assertEquals(crystal, play.user().getCrystal());
 		play.closeDialogs();
 
-		// The player's 30 of kind 13 against the first map expansion's 1000: all are lost.
+		// The player's 30 of kind 13 against the first map expansion's 1000, through the box's
+		// Expand: all are lost.
 		AbstractDrawable[] items = (AbstractDrawable[]) Play.field(ui.getMenu(), "_mainMenuItems");
 		play.tap(items[5]);
 		play.frames(30);

@@ -1061,12 +1061,11 @@ public class GuideView extends DialogContainer implements TouchChecker.ClickList
     }
     
     /**
-     * Bounds are inclusive, in local coordinates, and are the hole as drawn, whatever its
-     * alignment.
+     * Bounds are inclusive, in local coordinates, and use the rectangle's drawn width and height.
      */
     private boolean containsInMask(float x, float y){
-        return x >= _rect.toWorldX_p(0) && x <= _rect.toWorldX_p(1)
-                && y >= _rect.toWorldY_p(0) && y <= _rect.toWorldY_p(1);
+        return x >= _rect._x && x <= _rect._x + _rect.getRectWidth()
+                && y >= _rect._y && y <= _rect._y + _rect.getRectHeight();
     }
     
     @Override

@@ -1270,13 +1270,13 @@ public class MarketView extends DialogContainer implements
 		}
 
 		public boolean isClickedIcon(float x, float y) {
-			// The hit area is the icon as drawn, enlarged by 5 px on each side, and only icons of
-			// unlocked items count.
+			// The hit area is the icon enlarged by 5 px on each side, and only icons of unlocked
+			// items count.
 			return (_config != null
 					&& CheckUtils.isLevelEnough(_config.satisfyLevel)
-					&& _icon._visiable && x >= _icon.toWorldX_p(0) - 5
-					&& x <= _icon.toWorldX_p(1) + 5 && y >= _icon.toWorldY_p(0) - 5
-					&& y <= _icon.toWorldY_p(1) + 5);
+					&& _icon._visiable && x >= _icon._x - 5
+					&& x <= _icon._x + _icon.getRectWidth() + 5 && y >= _icon._y - 5 && y <= _icon._y
+					+ _icon.getRectHeight() + 5);
 		}
 
 	}
