@@ -14,15 +14,16 @@ import java.util.stream.Stream;
 
 /**
  * The game's application on this host: before the game's own start it sets the device's clock to
- * this machine's date and puts back the device's storage (the app's data folder and the sd card)
- * from the folder named by the system property device.data, so that a second start continues the
- * first one's game; save() writes them back.
+ * this machine's date (or to the epoch milliseconds of the system property device.clock, which the
+ * tests fix so that they do not depend on the time of day) and puts back the device's storage
+ * (the app's data folder and the sd card) from the folder named by the system property
+ * device.data, so that a second start continues the first one's game; save() writes them back.
  */
 public class DeviceApplication extends DinosaurApplication {
 
 	@Override
 	public void onCreate() {
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		SystemClock.setCurrentTimeMillis(Long.getLong("device.clock", System.currentTimeMillis()));
 		String folder = System.getProperty("device.data");
 		if (folder != null) {
 			copy(new File(folder, "data").toPath(), new File(getApplicationInfo().dataDir).toPath());
@@ -42,7 +43,10 @@ public class DeviceApplication extends DinosaurApplication {
 		}
 	}
 
-	private static void copy(Path from, Path to) {
+	/**
+	 * Copies a folder's files into another, replacing those of the same name.
+	 */
+	public static void copy(Path from, Path to) {
 		if (!Files.isDirectory(from)) {
 			return;
 		}

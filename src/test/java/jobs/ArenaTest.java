@@ -16,14 +16,9 @@ import com.melverio.game.net.DHWebRequest;
 import com.melverio.game.net.FileUploadRequest;
 import com.melverio.game.ui.Button;
 
-import device.GameServer;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -40,25 +35,11 @@ import java.util.Map;
 public class ArenaTest {
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private GameServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new GameServer(folder.getRoot());
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	public Server server = new Server();
 
 	@Test
 	public void aWinAgainstAnotherPlayersReportPaysAnEgg() throws Exception {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		ArenaManager arena = play.data().getArenaManager();
 		int dinosaur = ConfigManager.getInstance().getDinosaurConfig().first().configId;
 		uploadRivalReport(arena, dinosaur);

@@ -25,7 +25,7 @@ public class AssetsTest {
 
 	@Test
 	public void startMapAndMenuViewsFindTheirFiles() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		assertTrue(play.data().getMap().getInMapFacilityList().size() > 1);
 		Menu menu = play.ui().getMenu();
 		AbstractDrawable[] items = (AbstractDrawable[]) Play.field(menu, "_mainMenuItems");

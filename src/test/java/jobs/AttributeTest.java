@@ -29,7 +29,6 @@ public class AttributeTest {
 	@Test
 	public void upgradeHitPointsWithCrystals() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		play.tapFacility(play.data().getMap().getInMapFacilityList().get(0));
 		MainCityView city = ui.getMainCityView();

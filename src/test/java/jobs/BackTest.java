@@ -22,7 +22,7 @@ public class BackTest {
 
 	@Test
 	public void backClosesDialogsLeavesToTheCoverAndExits() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		Menu menu = play.ui().getMenu();
 
 		play.tap((AbstractDrawable) Play.field(menu, "_userInfoMenuItem"));

@@ -25,7 +25,6 @@ public class BuildSpeedUpTest {
 	@Test
 	public void speedUpAConstructionWithCrystals() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		Facility quarry = play.build(2);
 		assertEquals(Facility.STATUS_UNDER_CONSTRUCTION, quarry.getStatus());

@@ -35,7 +35,6 @@ public class BuildTest {
 	@Test
 	public void buildFromTheMarketAndPlaceFromTheWarehouse() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		MapManager mapManager = GlobalSession.getMapController().getMapManager();
 		Map map = play.data().getMap();

@@ -29,7 +29,7 @@ public class CrystalBuyTest {
 
 	@Test
 	public void buyCrystalsCreditsEachOrderOnce() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		int crystal = play.user().getCrystal();
 		play.tap(((AbstractDrawable[]) Play.field(play.ui().getMenu(), "_resourceViewItems"))[0]);
 		play.frames(20);

@@ -24,7 +24,7 @@ public class DinosaurInfoTest {
 
 	@Test
 	public void nestInfoIconShowsTheDinosaur() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		int facilities = play.data().getMap().getInMapFacilityList().size();
 		AbstractDrawable[] items = (AbstractDrawable[]) Play.field(play.ui().getMenu(), "_mainMenuItems");
 		play.tap(items[6]);

@@ -12,13 +12,8 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.UIController;
 import com.melverio.game.drawable.AbstractDrawable;
 import com.melverio.game.global.GlobalSession;
 
-import device.GameServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,25 +29,12 @@ import java.util.Stack;
 public class DiscountTest {
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private GameServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new GameServer(folder.getRoot());
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	public Server server = new Server();
 
 	@Test
 	public void theAdvertShowsWhileTheServerOffersADiscount() throws Exception {
 		long now = System.currentTimeMillis() / 1000;
-		server.offerDiscount(30, now - 3600, now + 86400);
+		server.server.offerDiscount(30, now - 3600, now + 86400);
 		CrystalDiscountManager discount = CrystalDiscountManager.getInstance();
 
 		// The first Play asks the server; the answer arrives after the advert's turn.

@@ -56,26 +56,29 @@ public class EquipmentStoreTest {
 		assertNull(stock.get(slot));
 		assertTrue(play.data().getEquipmentManager().getInPackageEquipments().contains(item));
 
-		// A refresh with four hours left costs 8 crystals of the 10 a new player has; the crystal
+		// A refresh before the four-hourly one costs a crystal per half hour left; the crystal
 		// tip asks first.
-		assertEquals(8, store.costMojo());
+		int crystals = play.user().getCrystal();
+		int cost = store.costMojo();
 		play.tap(buttons[2]);
 		play.frames(20);
 		play.tap((AbstractDrawable) Play.field(ui.getCommonConfirmView(), "_rightButton"));
-		assertEquals(2, play.user().getCrystal());
+		assertEquals(crystals - cost, play.user().getCrystal());
 		ArrayList<Equipment> refreshed = new ArrayList<Equipment>(store.getEquipmentList());
 		assertFalse(refreshed.contains(null));
 		play.until(() -> !UIController.isVisible(ui.getCommonConfirmView()));
 
 		// Not enough crystals for another: the crystal market opens and the stock stays.
+		play.user().addCrystal(store.costMojo() - 1 - play.user().getCrystal());
+		crystals = play.user().getCrystal();
 		play.tap(buttons[2]);
 		assertTrue(UIController.isVisible(ui.getMoshiMarketView()));
-		assertEquals(2, play.user().getCrystal());
+		assertEquals(crystals, play.user().getCrystal());
 		assertEquals(refreshed, store.getEquipmentList());
 
 		Archive saved = play.saved();
 		assertEquals(stone - price, saved.getUserData().getStone());
-		assertEquals(2, saved.getUserData().getCrystal());
+		assertEquals(crystals, saved.getUserData().getCrystal());
 		assertEquals(1, saved.getEquipmentManager().getInPackageEquipments().size());
 		assertEquals(6, saved.getEquipmentStore().getEquipmentList().size());
 		assertEquals(store.getLeftTime(), saved.getEquipmentStore().getLeftTime(), 60_000);

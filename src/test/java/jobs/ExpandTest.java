@@ -26,7 +26,6 @@ public class ExpandTest {
 	@Test
 	public void expandTheMapThroughItsBattle() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		Menu menu = ui.getMenu();
 		Map map = play.data().getMap();

@@ -29,7 +29,6 @@ public class FormationTest {
 	@Test
 	public void arrangeAndAutoArrangeTheTroops() {
 		play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		CampaignManager campaigns = play.data().getCampaignManager();
 		// The player owns 30 of kind 13; 20 of kind 1 and 25 of kind 7 come as from a nest. The

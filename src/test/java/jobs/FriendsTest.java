@@ -17,14 +17,9 @@ import com.melverio.game.net.DHWebRequest;
 import com.melverio.game.net.FileUploadRequest;
 import com.melverio.game.ui.Button;
 
-import device.GameServer;
-
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -47,25 +42,11 @@ public class FriendsTest {
 	private static final String RIVAL = "200000000000002";
 
 	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	private GameServer server;
-
-	@Before
-	public void startServer() throws Exception {
-		server = new GameServer(folder.getRoot());
-		server.start();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+	public Server server = new Server();
 
 	@Test
 	public void visitAndAttackARandomPlayer() throws Exception {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		int dinosaur = ConfigManager.getInstance().getDinosaurConfig().first().configId;
 		String rivalSession = uploadRival(dinosaur);
 

@@ -25,7 +25,6 @@ public class HarvestTest {
 	@Test
 	public void harvestFinishedProduction() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UserData user = play.user();
 		Facility nest = play.build(10013);
 		Facility quarry = play.build(2);

@@ -28,7 +28,7 @@ public class LevelUpTest {
 
 	@Test
 	public void levelUpPopupsAndDinosaurUnlock() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		assertEquals(1, play.user().getLevel());
 		UserLevelConfig levels = ConfigManager.getInstance().getUserLevelConfig();
 		int exp = 0;

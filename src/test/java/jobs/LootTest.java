@@ -28,7 +28,6 @@ public class LootTest {
 	@Test
 	public void pickUpTheLootOfABattle() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		play.user().addDinosaurCount(3, 100);
 		play.tap(((AbstractDrawable[]) Play.field(ui.getMenu(), "_mainMenuItems"))[7]);

@@ -24,7 +24,6 @@ public class ManufactureTest {
 	@Test
 	public void produceInAManufacture() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UserData user = play.user();
 		Facility quarry = play.build(2);
 		play.device.pass(60000);

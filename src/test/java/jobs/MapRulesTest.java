@@ -29,7 +29,6 @@ public class MapRulesTest {
 	@Test
 	public void drawOrderAndTapTest() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		MapManager map = GlobalSession.getMapController().getMapManager();
 		@SuppressWarnings("unchecked")
 		Array<Element> buildings = (Array<Element>) Play.field(map, "_manageredBuildingElement");

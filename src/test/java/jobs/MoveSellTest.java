@@ -32,7 +32,6 @@ public class MoveSellTest {
 	@Test
 	public void moveAndSellAFacility() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		Map map = play.data().getMap();
 		Menu menu = play.ui().getMenu();
 		MapManager mapManager = GlobalSession.getMapController().getMapManager();

@@ -28,7 +28,6 @@ public class NestTest {
 	@Test
 	public void produceDinosaursInANest() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UserData user = play.user();
 		Facility nest = play.build(NEST);
 		play.device.pass(15000);

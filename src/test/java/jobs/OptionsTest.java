@@ -23,7 +23,7 @@ public class OptionsTest {
 
 	@Test
 	public void optionsSwitchMusicSoundAndCrystalTip() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		play.tap((AbstractDrawable) Play.field(play.ui().getMenu(), "_userInfoMenuItem"));
 		play.frames(20);
 		Object view = play.ui().getUserInfoView();

@@ -29,7 +29,7 @@ public class PhotoTest {
 
 	@Test
 	public void photoIsSavedAndShared() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		File folder = new File(Environment.getExternalStorageDirectory(), "melverio/dinosaur");
 		CommonConfirmView dialog = openPhotoDialog(play);
 

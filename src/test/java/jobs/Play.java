@@ -61,7 +61,8 @@ public final class Play {
 	}
 
 	/**
-	 * A player who went through the guide: its end state (no guide, tasks enabled), then Play.
+	 * A player who went through the guide: its end state (no guide, tasks enabled), then Play,
+	 * then the views that greet a new day's first Play (the day's egg) closed.
 	 */
 	public static Play afterGuide() {
 		Play play = cover();
@@ -69,19 +70,9 @@ public final class Play {
 		data.getGuideManager().setGuideId(-1);
 		data.getGuideManager().setStepId(-1);
 		data.getTaskManager().enableTaskManager();
-		return play.start();
-	}
-
-	/**
-	 * Closes with Back every view open on the game, such as the day's egg that greets the
-	 * player on a new day's first Play.
-	 */
-	public Play closeViews() {
-		for (int i = 0; i < 10 && ui().getStatck().size() > 0; i++) {
-			device.back();
-			device.frames(20);
-		}
-		return this;
+		play.start();
+		play.closeDialogs();
+		return play;
 	}
 
 	public UIController ui() {

@@ -24,7 +24,6 @@ public class ProductionSpeedUpTest {
 	@Test
 	public void speedUpProductionWithCrystals() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		Facility quarry = play.build(2);
 		Facility nest = play.build(10013);

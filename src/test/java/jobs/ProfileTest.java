@@ -29,7 +29,7 @@ public class ProfileTest {
 
 	@Test
 	public void renameAndChangeAvatar() {
-		Play play = Play.afterGuide().closeViews();
+		Play play = Play.afterGuide();
 		play.tap((AbstractDrawable) Play.field(play.ui().getMenu(), "_userInfoMenuItem"));
 		play.frames(20);
 		UserInfoView.Profile profile = play.ui().getUserInfoView().getProfile();

@@ -25,7 +25,6 @@ public class ResourceBuyTest {
 	@Test
 	public void buyResourcesWithCrystals() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		UIController ui = play.ui();
 		UserData user = play.user();
 		int stone = user.getStone();

@@ -11,15 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import device.DeviceApplication;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * Job 35: the game saves itself and a second start continues it. Two runs of the start command,
@@ -39,7 +38,7 @@ public class SaveLoadTest {
 		// The second start: Play, then the talk line of the guide it continues.
 		start(folder, "frames 400; tap 703 426; frames 60; tap 400 240; frames 60");
 
-		copy(new File(folder, "data").toPath(),
+		DeviceApplication.copy(new File(folder, "data").toPath(),
 				new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir).toPath());
 		Play play = Play.cover().start();
 		Facility nest = null;
@@ -67,18 +66,5 @@ public class SaveLoadTest {
 				.redirectOutput(log).start();
 		int exit = process.waitFor();
 		assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8), exit == 0);
-	}
-
-	private static void copy(Path from, Path to) throws IOException {
-		try (Stream<Path> files = Files.walk(from)) {
-			for (Path file : (Iterable<Path>) files::iterator) {
-				Path target = to.resolve(from.relativize(file).toString());
-				if (Files.isDirectory(file)) {
-					Files.createDirectories(target);
-				} else {
-					Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-				}
-			}
-		}
 	}
 }

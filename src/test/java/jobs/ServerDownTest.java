@@ -29,7 +29,6 @@ public class ServerDownTest {
 	@Test
 	public void arenaAndFriendsShowTheNetworkErrorAndTheGameGoesOn() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		for (Facility f : play.data().getMap().getInMapFacilityList()) {
 			if (f.getConfigItem().functionType == 43) {
 				play.tapFacility(f);

@@ -26,7 +26,6 @@ public class WatchTest {
 	@Test
 	public void watchSwitchesTheProductionIcons() {
 		Play play = Play.afterGuide();
-		play.closeDialogs();
 		Menu menu = play.ui().getMenu();
 		AbstractDrawable[] items = (AbstractDrawable[]) Play.field(menu, "_mainMenuItems");
 		LinearAndAlphaSprite slide = (LinearAndAlphaSprite) Play.field(menu, "_sprite");
