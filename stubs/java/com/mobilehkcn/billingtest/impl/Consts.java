@@ -6,7 +6,7 @@ package com.mobilehkcn.billingtest.impl;
 public class Consts {
 
 	public enum PurchaseState {
-		PURCHASED, CANCELED, REFUNDED
+		PURCHASED, CANCELED
 	}
 
 	/**

@@ -45,12 +45,4 @@ public class Color4 {
 		Color4 c = (Color4) obj;
 		return r == c.r && g == c.g && b == c.b && a == c.a;
 	}
-
-	@Override
-	public int hashCode() {
-		int h = Float.floatToIntBits(r);
-		h = 31 * h + Float.floatToIntBits(g);
-		h = 31 * h + Float.floatToIntBits(b);
-		return 31 * h + Float.floatToIntBits(a);
-	}
 }

@@ -58,10 +58,6 @@ public class IntMap<V> {
 				Map.Entry<Integer, V> e = it.next();
 				return new Entry<V>(e.getKey(), e.getValue());
 			}
-
-			public void remove() {
-				it.remove();
-			}
 		};
 	}
 }

@@ -2,8 +2,6 @@ package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.task;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.AConfig;
 
-import java.util.HashMap;
-
 public class TaskConfig extends AConfig<TaskConfig.TaskConfigItem> {
 
     @Override
@@ -119,35 +117,6 @@ public class TaskConfig extends AConfig<TaskConfig.TaskConfigItem> {
             this.awardTargetCount2 = awardTargetCount2;
             this.startConversationId = startConversationId;
             this.finishConversationId = finishConversationId;
-        }
-
-        /**
-         * Integer.parseInt throws NumberFormatException when a key is missing or not a whole
-         * number, so every key must be present in every row.
-         */
-        protected TaskConfigItem(HashMap<String, String> values) {
-            super(values);
-
-            this.iconId = Integer.parseInt(values.get("iconId"));
-            this.preTaskId1 = Integer.parseInt(values.get("preTaskId1"));
-            this.preTaskId2 = Integer.parseInt(values.get("preTaskId2"));
-            this.needLevel = Integer.parseInt(values.get("needLevel"));
-            this.actionType1 = Integer.parseInt(values.get("actionType1"));
-            this.actionTarget1 = Integer.parseInt(values.get("actionTarget1"));
-            this.actionTargetCount1 = Integer.parseInt(values.get("actionTargetCount1"));
-            this.useCrystalInstead1 = Integer.parseInt(values.get("useCrystalInstead1"));
-            this.actionType2 = Integer.parseInt(values.get("actionType2"));
-            this.actionTarget2 = Integer.parseInt(values.get("actionTarget2"));
-            this.actionTargetCount2 = Integer.parseInt(values.get("actionTargetCount2"));
-            this.useCrystalInstead2 = Integer.parseInt(values.get("useCrystalInstead2"));
-            this.awardType1 = Integer.parseInt(values.get("awardType1"));
-            this.awardTarget1 = Integer.parseInt(values.get("awardTarget1"));
-            this.awardTargetCount1 = Integer.parseInt(values.get("awardTargetCount1"));
-            this.awardType2 = Integer.parseInt(values.get("awardType2"));
-            this.awardTarget2 = Integer.parseInt(values.get("awardTarget2"));
-            this.awardTargetCount2 = Integer.parseInt(values.get("awardTargetCount2"));
-            this.startConversationId = Integer.parseInt(values.get("startConversationId"));
-            this.finishConversationId = Integer.parseInt(values.get("finishConversationId"));
         }
     }
 }
