@@ -3,6 +3,9 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.UserLevelConfig;
@@ -54,10 +57,14 @@ public class LevelUpTest {
 		List<Integer> shown = new ArrayList<>();
 		while (UIController.isVisible(popup)) {
 			shown.add((Integer) Play.field(popup, "levelnum"));
-			play.tap((AbstractDrawable) Play.field(popup, "_closeButton"));
+			// The last one is shared, which closes it too.
+			play.tap((AbstractDrawable) Play.field(popup, shown.size() < 3 ? "_closeButton" : "_shareButton"));
 			play.frames(20);
 		}
 		assertEquals(Arrays.asList(2, 3, 4), shown);
+		Intent share = shadowOf(play.device.activity()).getNextStartedActivity();
+		Intent text = share.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(text.getStringExtra(Intent.EXTRA_TEXT).contains("level 4"));
 		DialogContainer unlock = play.ui().getDinosaourUnlockView();
 		assertTrue(UIController.isVisible(unlock));
 		assertEquals(Arrays.asList(10007), Play.field(unlock, "_unlocked"));
