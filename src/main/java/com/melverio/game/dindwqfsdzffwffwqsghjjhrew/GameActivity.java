@@ -37,6 +37,7 @@ import com.melverio.game.sound.SoundManager;
 import com.melverio.game.sound.SoundType;
 import com.melverio.game.util.FlurryHelper;
 import com.mobilehkcn.billingtest.impl.BillingService;
+import com.sponsorpay.sdk.android.publisher.SponsorPayPublisher;
 
 import java.io.File;
 
@@ -208,6 +209,18 @@ public class GameActivity extends Activity {
 			case 13:
 			case 42:
 				playMusic(Sounds.Battle_Background);
+				break;
+			case 21:
+				SponsorPayPublisher.showOfferWall(this);
+				break;
+			case 22:
+				// Crystals earned on the offer wall since the last ask; the menu announces them.
+				int crystals = SponsorPayPublisher.requestNewCoins(this);
+				if (crystals > 0) {
+					ClientDataManager.getInstance().getUserData().addCrystal(crystals);
+					_rewardCrystals = crystals;
+					_rewardFlag = true;
+				}
 				break;
 			case 31:
 				DinosaurApplication.remarkTimeLater();

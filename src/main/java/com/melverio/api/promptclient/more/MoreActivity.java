@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * The "more games" screen. Its games would come with MoreHelper.AD, which carries none, so there
- * is nothing to show and the screen closes at once.
+ * Stand-in for the "more games" screen: its list would come from the maker's cross-promotion,
+ * which can't be had here (MoreHelper.AD carries none), so the screen closes at once.
  */
 public class MoreActivity extends Activity {
 
