@@ -1,5 +1,10 @@
 package device;
 
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.UserData;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.UIController;
+import com.melverio.game.global.GlobalSession;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -11,6 +16,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * The start command: runs the game on the Robolectric device of this host, playing a short
@@ -20,6 +27,7 @@ import java.io.IOException;
  * {@code frames N}, {@code tap X Y}, {@code drag X0 Y0 X1 Y1}, {@code back},
  * {@code wait MS} (time passing with no frame drawn). With the system property server.data
  * naming a folder, the stand-in of the game's server (GameServer) runs on that folder meanwhile.
+ * After each command it prints a line of what the screen holds (see screen()).
  */
 public final class Start {
 
@@ -100,10 +108,46 @@ public final class Start {
 					device.pass(Long.parseLong(w[1]));
 					break;
 				case "":
-					break;
+					continue;
 				default:
 					throw new IllegalArgumentException("unknown command: " + command);
 			}
+			System.out.println("screen after " + command.trim() + ": " + screen());
+		}
+	}
+
+	/**
+	 * What the screen holds, read from the game's own state: the cover or the map, the views open
+	 * (top last), and once the save is loaded the player's level, exp and resources.
+	 */
+	static String screen() {
+		StringBuilder line = new StringBuilder(GlobalSession.getGame().isStarted() ? "map" : "cover");
+		line.append(" | views:");
+		UIController ui = GlobalSession.getUIController();
+		List<?> views = ui == null ? List.of() : (List<?>) field(ui.getStatck(), "_uiStack");
+		for (Object view : views) {
+			line.append(' ').append(view.getClass().getSimpleName());
+		}
+		if (views.isEmpty()) {
+			line.append(" none");
+		}
+		if (field(ClientDataManager.getInstance(), "_archive") != null) {
+			UserData user = ClientDataManager.getInstance().getUserData();
+			line.append(" | level ").append(user.getLevel()).append(", exp ").append(user.getExp())
+					.append(", stone ").append(user.getStone()).append(", grass ")
+					.append(user.getGrass()).append(", meat ").append(user.getMeat())
+					.append(", crystals ").append(user.getCrystal());
+		}
+		return line.toString();
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }
