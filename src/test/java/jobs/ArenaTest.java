@@ -70,6 +70,9 @@ public class ArenaTest {
 		play.until(() -> UIController.isVisible((DialogContainer) Play.field(play.ui(), "_arenaresultView")));
 
 		assertTrue(play.data().getCampaignManager().getBattleResult().passed);
+		// The win counts once towards the day's battle goal (action 3).
+		assertEquals(1, play.data().getDailyTaskManager().getDailyTaskList().stream()
+				.filter(g -> g.getDailyTaskConfigItem().configId == 3).findFirst().get().getAmount());
 		assertTrue(lottery.hasEgg());
 		assertEquals(LotteryManager.EGG_SOURCE_ARENA, Play.field(lottery, "_eggSource"));
 		play.tap((AbstractDrawable) Play.field(Play.field(play.ui(), "_arenaresultView"), "_okButton"));

@@ -98,7 +98,8 @@ public class BattleRulesTest {
 		assertEquals(100 - losses[1], user.getDinosaurCount(3));
 		assertEquals((losses[1] + 1) / 2, user.getResurge().counts[1]);
 
-		// A retreat gives back the losses from its step on, and wins nothing.
+		// A retreat gives back the losses from its step on, and wins nothing; the army saved is
+		// the owned one.
 		int owned = user.getDinosaurCount(13);
 		campaigns.setAttackArmy(0, 13, owned);
 		campaigns.setAttackArmy(1, -1, 0);
@@ -116,6 +117,7 @@ public class BattleRulesTest {
 		assertFalse(result.passed);
 		assertEquals(before, result.wastage.counts[0]);
 		assertEquals(owned - before, user.getDinosaurCount(13));
+		assertEquals(owned - before, play.saved().getCampaignManager().getAttackArmy().counts[0]);
 		assertEquals(exp, user.getExp());
 
 		// The ninth campaign's boss (elite 21) cools down for an hour after a win; ending it costs

@@ -53,6 +53,7 @@ public class FormationTest {
 		Army army = campaigns.getAttackArmy();
 		assertArrayEquals(new int[] { -1, 1, -1 }, army.configIds);
 		assertArrayEquals(new int[] { 0, 20, 0 }, army.counts);
+		assertArrayEquals(army.counts, play.saved().getCampaignManager().getAttackArmy().counts);
 		Object[] shown = (Object[]) Play.field(campaign, "_troops");
 		assertFalse(((AbstractDrawable) Play.field(shown[0], "troopNum"))._visiable);
 		assertTrue(((AbstractDrawable) Play.field(shown[1], "troopNum"))._visiable);

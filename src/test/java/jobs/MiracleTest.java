@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 19: the experience miracle (config 101, +2 %) gives its buff once built; a tap shows its
  * info, whose upgrade is refused for want of grass; then a harvest's experience comes with the
- * buff.
+ * buff. A load gives the buff the running game has: none while built, the old level's while upgraded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiracleTest {
@@ -46,6 +46,7 @@ public class MiracleTest {
 		Facility miracle = map.getMiracleByFunctionType(15);
 		assertEquals(2, quarry.getConfigId());
 		assertEquals(1000, play.user().getIncreaseExpBuffRate());
+		assertEquals(1000, play.saved().getUserData().getIncreaseExpBuffRate());
 		play.device.pass(3_600_000);
 		play.frames(5);
 		assertEquals(2, miracle.getStatus());
@@ -64,6 +65,11 @@ public class MiracleTest {
 		assertEquals(20, Play.field(ui.getCommonConfirmView(), "_viewType"));
 		assertEquals(1, miracle.getLevel());
 		play.closeDialogs();
+		// While upgraded to level 2 (+4 %), it still gives level 1's buff, after a load too.
+		play.user().addGrass(840);
+		miracle.upgrade();
+		assertEquals(1020, play.user().getIncreaseExpBuffRate());
+		assertEquals(1020, play.saved().getUserData().getIncreaseExpBuffRate());
 
 		// The quarry's first product: 25 stone and 6 experience, 6.12 with the buff, rounded up.
 		play.tapFacility(quarry);

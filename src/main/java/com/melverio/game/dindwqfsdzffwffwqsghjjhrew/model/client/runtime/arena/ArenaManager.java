@@ -239,10 +239,7 @@ public class ArenaManager implements ISavedData {
 
 			mgr.getLotteryManager().genRewardEgg(false);
 
-			mgr.getTaskManager().winBattleAction();
-
 			mgr.getDailyTaskManager().defeatArena();
-			mgr.getDailyTaskManager().winWar();
 		}
 
 	}

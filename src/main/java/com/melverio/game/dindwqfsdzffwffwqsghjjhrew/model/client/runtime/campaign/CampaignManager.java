@@ -123,13 +123,6 @@ public class CampaignManager extends Object implements ISavedData {
             BattleReplayItem replayItem = replayList.get(i);
             if (!replayItem.playerAttack && replayItem.loss > 0) {
                 _result.wastage.counts[replayItem.dIndex] -= replayItem.loss;
-
-                _attackArmy.counts[replayItem.dIndex] += replayItem.loss;
-                if (_attackArmy.counts[replayItem.dIndex] > 0) {
-                    // A slot emptied by commit-style cleanup gets its original troop type back
-                    // from the initial army once its count is positive again.
-                    _attackArmy.configIds[replayItem.dIndex] = _result.replay.aInitArmy.configIds[replayItem.dIndex];
-                }
             }
 
             if (replayItem.playerAttack && replayItem.loss > 0) {
@@ -285,6 +278,7 @@ public class CampaignManager extends Object implements ISavedData {
         _attackArmy.configIds[index] = configId;
         _attackArmy.counts[index] = count;
         SocialManager.getInstance().signUploadArmy();
+        ClientDataManager.getInstance().markDirty();
     }
 
     /**
@@ -308,6 +302,7 @@ public class CampaignManager extends Object implements ISavedData {
             sort(item.configId, count, power);
         }
         SocialManager.getInstance().signUploadArmy();
+        ClientDataManager.getInstance().markDirty();
     }
 
     /**

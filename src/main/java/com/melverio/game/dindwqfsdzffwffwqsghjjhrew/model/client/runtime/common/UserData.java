@@ -543,7 +543,11 @@ public class UserData implements ISavedData {
 			if(facility.getStatus() != 0 && fci.functionType == 21 && foci.outputType == 21){
 				_populationLimit += foci.outputCount;
 			}
-			if(foci!=null){
+			// As in the running game: no buff while built, the previous level's while upgraded.
+			if(facility.getStatus() == 5){
+				foci = ConfigManager.getInstance().getFacilityOutputConfig().getConfigItem(facility.getConfigId(), facility.getLevel() - 1, facility.getDurationId());
+			}
+			if(foci!=null && facility.getStatus() != 1){
 				setMiracleBuffRate(fci.functionType,
 						foci.outputCount);
 			}
