@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -124,14 +123,14 @@ public final class Start {
 		StringBuilder line = new StringBuilder(GlobalSession.getGame().isStarted() ? "map" : "cover");
 		line.append(" | views:");
 		UIController ui = GlobalSession.getUIController();
-		List<?> views = ui == null ? List.of() : (List<?>) field(ui.getStatck(), "_uiStack");
+		List<?> views = ui == null ? List.of() : (List<?>) Device.field(ui.getStatck(), "_uiStack");
 		for (Object view : views) {
 			line.append(' ').append(view.getClass().getSimpleName());
 		}
 		if (views.isEmpty()) {
 			line.append(" none");
 		}
-		if (field(ClientDataManager.getInstance(), "_archive") != null) {
+		if (Device.field(ClientDataManager.getInstance(), "_archive") != null) {
 			UserData user = ClientDataManager.getInstance().getUserData();
 			line.append(" | level ").append(user.getLevel()).append(", exp ").append(user.getExp())
 					.append(", stone ").append(user.getStone()).append(", grass ")
@@ -139,15 +138,5 @@ public final class Start {
 					.append(", crystals ").append(user.getCrystal());
 		}
 		return line.toString();
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			Field f = owner.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }
