@@ -53,7 +53,7 @@ public class MoveScaleAnima extends AbstractDrawable implements ISprite{
 			_target.setPosition(_x, _y + _targetOffset);
 			// With start -100, mins 0.5 and maxs 1 the param is -0.005, so scale goes 0.5 at the
 			// start to 1 at offset 0.
-			_target.setScale(1 - _targetOffset * _scaleparam);
+			_target.setScale(_maxs - _targetOffset * _scaleparam);
 		}
 	}
 
