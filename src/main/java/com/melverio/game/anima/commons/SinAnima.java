@@ -3,7 +3,7 @@ package com.melverio.game.anima.commons;
 import android.util.FloatMath;
 
 /**
- * Offset equals sin(_start) times _param plus _base.
+ * Offset equals sin of the value interpolated from _start to _end, times _param plus _base.
  */
 public class SinAnima extends LinerAnima{
 	
@@ -19,8 +19,7 @@ public class SinAnima extends LinerAnima{
 	}
 
 	public void updateTo(float percent){
-		// percent is not used, so the offset stays at its constructor value.
-		_offset = FloatMath.sin(_start) * _param + _base;
+		_offset = FloatMath.sin(_start + (_end - _start) * percent) * _param + _base;
 	}
 	
 }
