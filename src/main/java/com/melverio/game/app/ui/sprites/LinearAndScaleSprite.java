@@ -112,7 +112,7 @@ public class LinearAndScaleSprite {
 				_obj_2._x += _offsetX * _percent *_signX;
 				_obj_2._y += _offsetY * _percent *_signY;
 				if(_needScale)
-					_obj_2.setScale(_needScale ? (_scale - 1.0f) * _percent + 1.0f :1.0f);
+					_obj_2.setScale(_currentScale);
 			}
 			_step -= 1;
 			_oldTime = _time;
