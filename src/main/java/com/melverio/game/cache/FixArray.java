@@ -58,11 +58,10 @@ public class FixArray<E> implements IBuffer<E> {
                 bend = get(i + 1);
                 if (comp.compare(b, bstart) > 0
                         && comp.compare(b, bend) <= 0) {
-                    add(i + 1, b);
-                    break;
+                    return add(i + 1, b);
                 }
             }
-            // Returns false after a middle insert whether or not it stored the item.
+            // Returns false when no gap for the item was found.
             return false;
         } else {
             return add(start, b);
