@@ -751,6 +751,7 @@ public class SpriteManager {
 			sprite  = new Sprite(entity);			
 			sprite.setWidthHeight(w, h);
 			registerSprite(path, sprite, texture, null, false);
+			referenceSprite(path);
 		}else{
 			sprite = referenceSprite(path);
 		}
