@@ -123,10 +123,12 @@ public class FileManager {
 		StringBuilder output = new StringBuilder();
 		InputStreamReader reader = null;
 		try {
+			InputStream is = read(file);
+			if (is == null) throw new RuntimeException("Error reading file: " + file);
 			if (charset == null)
-				reader = new InputStreamReader(read(file));
+				reader = new InputStreamReader(is);
 			else
-				reader = new InputStreamReader(read(file), charset);
+				reader = new InputStreamReader(is, charset);
 			char[] buffer = new char[256];
 			while (true) {
 				int length = reader.read(buffer);
@@ -146,8 +148,8 @@ public class FileManager {
 	}
 
 	/**
-	 * Falls back to getFile() when an internal asset fails; getFile is null for Internal, so that
-	 * path throws NullPointerException.
+	 * Falls back to reading the whole asset when openFd fails for an internal asset; a missing
+	 * internal asset has length 0.
 	 */
 	public long length (FileHandle file) {
 		if (file.getType() == FileType.Internal && file.exist()) {
@@ -160,7 +162,27 @@ public class FileManager {
 				e.printStackTrace();
 			}
 		}
+		if (file.getType() == FileType.Internal) return internalLength(file);
 		return file.getFile().length();
+	}
+
+	private long internalLength(FileHandle file) {
+		InputStream in = null;
+		try {
+			in = _assetManager.open(file.getPath());
+			long total = 0;
+			byte[] buffer = new byte[4096];
+			int n;
+			while ((n = in.read(buffer)) != -1) total += n;
+			return total;
+		} catch (IOException e) {
+			return 0;
+		} finally {
+			if (in != null) try {
+				in.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 	
 	public enum FileType{
