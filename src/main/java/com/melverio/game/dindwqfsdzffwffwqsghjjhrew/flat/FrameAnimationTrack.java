@@ -54,15 +54,15 @@ public class FrameAnimationTrack implements Cloneable {
 
 				_localFrameIndex += quad * 1;
 
-				// Past the end, a looping block wraps to its first frame. A non-looping block
-				// holds its last frame and pauses the whole animation.
-				if (currBlock.getBlockBeginFrameIndex() + _localFrameIndex > currBlock
+				// Once the drawn frames would pass the end, a looping block wraps to its first
+				// frame. A non-looping block holds its last frames and pauses the whole animation.
+				if (currBlock.getBlockBeginFrameIndex() + _localFrameIndex + quad - 1 > currBlock
 						.getBlockEndFrameIndex()) {
 					if (currBlock.isLoop()) {
 						_localFrameIndex = 0;
 					} else {
 						_localFrameIndex = currBlock.getBlockEndFrameIndex()
-								- currBlock.getBlockBeginFrameIndex();
+								- currBlock.getBlockBeginFrameIndex() - (quad - 1);
 						_animation.pause();
 					}
 				}
