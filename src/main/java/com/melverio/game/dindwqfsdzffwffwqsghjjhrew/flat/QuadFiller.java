@@ -93,7 +93,7 @@ public class QuadFiller {
 			from = 0;
 		}
 		if (frameCount == -1) {
-			frameCount = textures.size();
+			frameCount = textures.size() - from;
 		}
 		FrameAnimationBlock mainBlock = result.getAnimation()
 				.addAnimationBlock();
