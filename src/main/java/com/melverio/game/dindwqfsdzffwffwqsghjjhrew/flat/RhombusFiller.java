@@ -152,7 +152,7 @@ public class RhombusFiller {
 		_verticesBuffer.put(vertices);
 		FloatArrayPool.get().release(vertices);
 				
-		int indiceSize = 6;
+		int indiceSize = 8;
 		ShortBuffer indicesBuffer = BufferUtils.creatShortBuffer(indiceSize);
 		
 		// Four index pairs trace the outline as GL_LINES, closing back to vertex 0;
