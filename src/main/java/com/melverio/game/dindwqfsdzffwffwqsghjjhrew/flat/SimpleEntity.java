@@ -350,7 +350,7 @@ public class SimpleEntity implements Cloneable {
 		boolean canBeDraw = false;
 		// An entity without a texture buffer is drawn only once its texture is loaded and resized,
 		// when texture coordinates are built from it.
-		if(_texture.isLoaded()){
+		if(_texture != null && _texture.isLoaded()){
 			if(textureBuffer == null){
 				if(_texture != null && _texture.isResized()){
 					onTextureGetReady();
