@@ -665,6 +665,8 @@ public class MapManager {
             if(element != null) {
                 Facility f = element.getFacility();
 
+                isBuildingListDirty = true;
+
                 if(_mapMode == MODE_ADD_ELEMENT) {
                     getMap().commitCreateFacility(f);
                     element.setEditState(0);
