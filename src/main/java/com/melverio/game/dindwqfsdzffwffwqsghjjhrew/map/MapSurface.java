@@ -74,6 +74,7 @@ public class MapSurface extends Sprite
             this.textures = textures;
         }
         ArrayList<MapParser.MapSpriteData> spritesData = layerData.list;
+        int firstChild = getChildCount();
         for (int i = 0; i < MapConstants.BLOCK_COUNT; i++)
         {
             for (int j = 0; j < MapConstants.BLOCK_COUNT; j++)
@@ -122,7 +123,7 @@ public class MapSurface extends Sprite
                 
                 // Edge blocks copy their nearest inner neighbour's entity; corners take both
                 // offsets and use matrix 1.
-                SimpleEntity entity = this.getChild(k * MapConstants.BLOCK_COUNT + z).getEntity();
+                SimpleEntity entity = this.getChild(firstChild + k * MapConstants.BLOCK_COUNT + z).getEntity();
                 
                 SurfaceSprite blockSprite = new SurfaceSprite();
                 blockSprite.setEntity(entity);
@@ -173,6 +174,14 @@ public class MapSurface extends Sprite
                 // The uid is taken at full grid resolution (2i, 2j), so only data on even grid
                 // cells is matched.
                 int uId = MapTransform.getUId(surface_grid_size * i, surface_grid_size * j,gridSize);
+                while (curIndex < size && curSpriteData.grid < uId)
+                {
+                    curIndex++;
+                    if (curIndex < size)
+                    {
+                        curSpriteData = spritesData.get(curIndex);
+                    }
+                }
                 if (curIndex < size && uId == curSpriteData.grid)
                 {
                     hasData = true;
