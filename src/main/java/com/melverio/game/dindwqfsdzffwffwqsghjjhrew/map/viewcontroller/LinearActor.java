@@ -34,7 +34,7 @@ public static final float MAX_VX = 100;
 		
 		// Stops as soon as either axis leaves the begin-to-end span, so the eye may end slightly
 		// past the end point.
-		if (!isInside(position.x,beginPosition.x,endPosition.x) || !isInside(position.y,beginPosition.y,endPosition.y)) {
+		if ((velocity.x==0 && velocity.y==0) || !isInside(position.x,beginPosition.x,endPosition.x) || !isInside(position.y,beginPosition.y,endPosition.y)) {
 			stop();
 		}
 			
