@@ -226,6 +226,9 @@ public class TextFile {
      * readUTF expects.
      */
     public String getText(int id) throws IOException {
+        if (_idTable == null) {
+            throw new IOException("TextFile init error: " + _fileName);
+        }
         int seq = Arrays.binarySearch(_idTable, id);
 
         if (seq >= 0) {
