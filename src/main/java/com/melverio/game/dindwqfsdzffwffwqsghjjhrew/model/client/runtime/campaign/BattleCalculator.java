@@ -180,6 +180,11 @@ public class BattleCalculator {
 			float dFact = dBase*cad*aN;
 			
 			calcDamage(result,battleItem,dHP,(int)dFact);			
+			if(battleItem.playerAttack) {
+				aTimes[battleItem.aIndex] -= TIME_THRESHOLD + 3*myPropertiesManager.getSpd(result.replay.aArmy.configIds[battleItem.aIndex]);
+			}else{
+				dTimes[battleItem.aIndex] -= TIME_THRESHOLD + 3*enemyPropertiesManager.getSpd(result.replay.dArmy.configIds[battleItem.aIndex]);
+			}
 			result.replay.items.add(battleItem);
 		}
 		calcWastage(result);
