@@ -43,6 +43,9 @@ public class BattleResult {
 		eliteHavePassed = false;
 		position = -1;
 		gridId = 0;
+		rewardType = 0;
+		rewardId = 0;
+		amount = 0;
 		if (wastage != null) {
 			wastage.clear();
 		}
