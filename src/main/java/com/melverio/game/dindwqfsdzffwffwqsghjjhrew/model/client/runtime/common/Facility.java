@@ -249,7 +249,7 @@ public class Facility
             FacilityOutputConfig.FacilityOutputConfigItem foci = getOutputConfigItem();
             // Backdates the new production start by the overshoot so time past the build end is
             // not lost. Example: duration 60000, 70000 elapsed, so the start becomes now - 10000.
-            setBuildTimeFields(ClientDataManager.getInstance().getTime() - (pastTime - this._duration), foci.durationId, foci.duration);
+            setBuildTimeFields(ClientDataManager.getInstance().getTime() - (this._duration == 0L ? 0L : pastTime - this._duration), foci.durationId, foci.duration);
           }
           else {
             setStatus(2);
