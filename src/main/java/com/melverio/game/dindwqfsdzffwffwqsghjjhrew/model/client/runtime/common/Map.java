@@ -435,6 +435,7 @@ public class Map implements ISavedData {
 		_inMapFacilityList.remove(facility);
 		ClientDataManager.getInstance().getUserData().clearMiracleBuffRate(facility);
 		if (isReducePopulation) {
+			reduceFacilityCount(facility.getConfigId());
 			ClientDataManager.getInstance().getWarehouse().add(facility);
 			ClientDataManager.getInstance().getUserData().reducePopulationLimit(facility);
 		}
@@ -752,8 +753,8 @@ public class Map implements ISavedData {
 	}
 	
 	public void moveFakeFacility(Facility facility, int toRow, int toCol) {
-		// Only the anchor cell is bounds-checked. A square reaching past the edge would index
-		// outside the grid.
+		// Only the anchor cell is bounds-checked here. A square reaching past the edge is rejected
+		// in the loop below.
 		if (toRow < 0 || toRow >= MAP_SIZE || toCol < 0 || toCol >= MAP_SIZE || !facility.isFake()) {
 			return;
 		}
@@ -761,7 +762,7 @@ public class Map implements ISavedData {
 		int size = facility.getConfigItem().size;
 		for (int r = toRow; r < toRow + size; ++r) {
 			for (int c = toCol; c < toCol + size; ++c) {
-					if (_grid[r][c] != GRID_INVALID && _grid[r][c] != facility.getId()) {
+					if (r >= MAP_SIZE || c >= MAP_SIZE || _grid[r][c] != GRID_INVALID && _grid[r][c] != facility.getId()) {
 						// break exits only the inner loop, and the outer loop keeps going. canMove
 						// stays false either way.
 						canMove = false;
