@@ -342,7 +342,7 @@ public class LotteryManager implements ISavedData {
             decorIds = goldenDecorIds;
         }
 
-        int lastDecorPos = 0;
+        int lastDecorPos = decorIds.length - 1;
         FacilityConstructConfig facilityConstructConfig = ConfigManager.getInstance()
                 .getFacilityConstructConfig();
         int userLevel = ClientDataManager.getInstance().getUserData().getLevel();
@@ -358,8 +358,8 @@ public class LotteryManager implements ISavedData {
             }
         }
 
-        // If every decor is unlocked, the loop never breaks and lastDecorPos stays 0, so only the
-        // first id can be won. If the first id is already locked, i - 1 is -1 and is clamped to 0.
+        // If every decor is unlocked, the loop never breaks and lastDecorPos stays at the last
+        // index. If the first id is already locked, i - 1 is -1 and is clamped to 0.
         if (lastDecorPos < 0) {
             lastDecorPos = 0;
         }
