@@ -240,7 +240,7 @@ public class SocialManager {
 	private synchronized int getVersionFlag(int version) {
 		int flag;
 		if (!_versionList.contains(version)) {
-			int minVer = 1;
+			int minVer = Integer.MAX_VALUE;
 			for (int i = 0; i < _versionList.size(); i++) {
 				int ver = _versionList.get(i);
 				if (ver < minVer) {
