@@ -222,6 +222,7 @@ public class Texture implements ITexture {
 			unLoad();
 			
 			TextureManager.getInstance().disposeTexture(this);
+			disposed = true;
 		}
 	}
 	
