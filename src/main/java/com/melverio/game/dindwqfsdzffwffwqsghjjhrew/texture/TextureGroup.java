@@ -88,6 +88,7 @@ public class TextureGroup implements ITextureGroup {
 			unLoad();
 			
 			TextureManager.getInstance().disposeTexture(this);
+			disposed = true;
 		}
 	}
 	
