@@ -22,6 +22,7 @@ public class XMLParser extends DefaultHandler {
 	private Stack<Element> _stack;
 	private Element _root;
 	private Element _current;
+	private StringBuilder _text = new StringBuilder();
 
 	public XMLParser() {
 		_stack = new Stack<Element>();
@@ -119,6 +120,7 @@ public class XMLParser extends DefaultHandler {
 		_current = _root.createChild(localName);
 		_current.setName(localName);
 		_stack.push(_current);
+		_text.setLength(0);
 	}
 
 	public void endElement(String uri, String localName, String name) {
@@ -129,12 +131,13 @@ public class XMLParser extends DefaultHandler {
 		element.endParse(_current);
 		// Text after a closing tag goes to the parent, replacing any value it already had.
 		_current = element;
+		_text.setLength(0);
 	}
 
 	public void characters(char[] ch, int start, int length) {
-		// Each characters call overwrites the value, so text split across calls keeps only the
-		// last piece.
-		_current.setValue(new String(ch, start, length));
+		// Text split across characters calls is gathered, so the value holds the whole run.
+		_text.append(ch, start, length);
+		_current.setValue(_text.toString());
 	}
 
 	public static Textures parse(FileHandle file) throws Exception {
