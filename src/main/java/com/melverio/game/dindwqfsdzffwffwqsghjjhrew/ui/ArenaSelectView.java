@@ -156,13 +156,18 @@ public class ArenaSelectView extends DialogContainer implements TouchChecker.Cli
 		int[] photo=am.getPhotoIds();
 		int selflevel=ClientDataManager.getInstance().getUserData().getLevel();
 		// At most five rows are filled, matching the five slots built in the constructor; rows
-		// beyond total keep whatever visibility and text they had before.
+		// beyond total are hidden together with their attack buttons.
 		for(int i=0;i<total&&i<5;++i){
 			_items[i]._visiable = true;
 			_items[i].line.setColor(0, 0, 0, 0);
 			_attack[i]._visiable=true;
 			_attackText[i]._visiable=true;
 			_items[i].setInfo(names[i],levels[i],photo[i],selflevel);
+		}
+		for(int i=total;i<5;++i){
+			_items[i]._visiable = false;
+			_attack[i]._visiable=false;
+			_attackText[i]._visiable=false;
 		}
 		// Marks the last shown row so its divider line is hidden; total 0 gives index -1, so
 		// callers must only call this when at least one report exists.
