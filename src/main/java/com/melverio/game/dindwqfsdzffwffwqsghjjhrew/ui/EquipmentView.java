@@ -512,7 +512,7 @@ public class EquipmentView extends DialogContainer implements TouchChecker.Click
 			for (int i = 0; i < _bagItems.length; i++) {
 				// Items with status 3 are drawn as empty cells. Positions past the list end on
 				// this tab are also empty.
-				if (Tab_Index * BAG_SIZE + i < bagEs.size() && bagEs.get(Tab_Index * BAG_SIZE + i).getStatus() != 3) {
+				if (Tab_Index * BAG_SIZE + i < bagEs.size() && bagEs.get(Tab_Index * BAG_SIZE + i) != null && bagEs.get(Tab_Index * BAG_SIZE + i).getStatus() != 3) {
 
 					Equipment equipment = bagEs.get(Tab_Index * BAG_SIZE + i);
 
@@ -766,7 +766,7 @@ public class EquipmentView extends DialogContainer implements TouchChecker.Click
 		if (isInBagIndex(select_index)) {
 
 			_bagItems[select_index - BAG_BASE].setSelect(true);
-			if (getBagIndex(select_index) < bagEs.size() && bagEs.get(getBagIndex(select_index)).getStatus() != 3) {
+			if (getBagIndex(select_index) < bagEs.size() && bagEs.get(getBagIndex(select_index)) != null && bagEs.get(getBagIndex(select_index)).getStatus() != 3) {
 				LayoutUtil.layout(_selectedItem, 0.5f, 0.5f, _bagItems[select_index - BAG_BASE], 0.5f, 0.5f);
 				_selectedItem._visiable = true;
 
