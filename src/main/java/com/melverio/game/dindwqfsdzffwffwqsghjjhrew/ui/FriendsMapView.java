@@ -518,11 +518,11 @@ public class FriendsMapView extends DialogContainer implements TouchChecker.Clic
 				hide();
 				break;
 			default:
-				// Any id not matched above is a friend slot index; the same offset of 3 maps it
-				// back to a _friendsLists entry, so this assumes friend buttons keep ids equal to
-				// their slot index and that the list still holds that entry.
-				_friendId = _friendsLists.get(id - dataoffset).facebookId;
-				int versionFlag = _friendsLists.get(id - dataoffset).versionFlag;
+				// Any id not matched above is a friend slot index; the same page offset and offset
+				// of 3 map it back to a _friendsLists entry, so this assumes friend buttons keep ids
+				// equal to their slot index and that the list still holds that entry.
+				_friendId = _friendsLists.get(OneTabCount * TabIndex + id - dataoffset).facebookId;
+				int versionFlag = _friendsLists.get(OneTabCount * TabIndex + id - dataoffset).versionFlag;
 				if (versionFlag == 0) {
 					loading = true;
 					showProgress(R.string.loading);
