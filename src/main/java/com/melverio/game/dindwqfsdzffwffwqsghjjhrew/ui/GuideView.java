@@ -455,6 +455,7 @@ public class GuideView extends DialogContainer implements TouchChecker.ClickList
         _npc._visiable = false;
         _ok._visiable = false;
         _okText._visiable = false;
+        _color_bg._visiable = true;
 
         
         switch(guidID){
@@ -524,8 +525,8 @@ public class GuideView extends DialogContainer implements TouchChecker.ClickList
     	        
     	        setSprite(0);
     	    
-    	        // The dim layer is hidden for this step. Later cases turn it back on only by
-    	        // changing its colour, not by showing it again.
+    	        // The dim layer is hidden for this step. The next changeStep call shows it
+    	        // again.
     	        _color_bg._visiable = false;
                 break;
     		case 4:
