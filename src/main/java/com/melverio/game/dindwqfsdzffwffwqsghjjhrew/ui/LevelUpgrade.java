@@ -260,8 +260,8 @@ public class LevelUpgrade extends DialogContainer implements TouchChecker.ClickL
 				.getUserLevelConfig().getByConfigId(levelnum);
 		int temp = 0;
 		// Rewards fill slots in a fixed order (crystal, stone, meat, grass), and each present
-		// reward takes the next free slot. Only RECEIVE_NUM slots exist, so a level with more than
-		// two positive rewards indexes past _receiveNum.
+		// reward takes the next free slot. Only RECEIVE_NUM slots exist, so rewards beyond the
+		// first two positive ones are not shown.
 		if (rewardItem.crystal > 0) {
 			_container[temp]._visiable = true;
 			_icon[temp].resetTexture(_context
@@ -280,7 +280,7 @@ public class LevelUpgrade extends DialogContainer implements TouchChecker.ClickL
 					.getGLTexture(1769476));
 			temp++;
 		}
-		if (rewardItem.meat > 0) {
+		if (rewardItem.meat > 0 && temp < RECEIVE_NUM) {
 			_container[temp]._visiable = true;
 			_receiveNum[temp]._visiable = true;
 			_receiveNum[temp].setText(GlobalSession.getApplicationContext()
@@ -289,7 +289,7 @@ public class LevelUpgrade extends DialogContainer implements TouchChecker.ClickL
 					.getGLTexture(1769475));
 			temp++;
 		}
-		if (rewardItem.grass > 0) {
+		if (rewardItem.grass > 0 && temp < RECEIVE_NUM) {
 			_container[temp]._visiable = true;
 			_receiveNum[temp]._visiable = true;
 			_icon[temp].resetTexture(_context
@@ -311,9 +311,9 @@ public class LevelUpgrade extends DialogContainer implements TouchChecker.ClickL
 				.getFacilityConstructConfig()
 				.getUnlockFacilityIdsNoNest(levelnum);
 		int unlockNum = unlocked.size();
-		// Facility icons go into slots RECEIVE_NUM and up; more than SHOW_NUM - RECEIVE_NUM
-		// unlocked facilities would run past _container.
-		for (int i = RECEIVE_NUM; i < unlockNum + RECEIVE_NUM; i++) {
+		// Facility icons go into slots RECEIVE_NUM and up; only the first SHOW_NUM - RECEIVE_NUM
+		// unlocked facilities are shown.
+		for (int i = RECEIVE_NUM; i < unlockNum + RECEIVE_NUM && i < SHOW_NUM; i++) {
 			_container[i]._visiable = true;
 			FacilityConfig.FacilityConfigItem item = ConfigManager.getInstance()
 					.getFacilityConfig()
