@@ -123,6 +123,10 @@ public class MelverioLogo {
     }
     
     public void init(){
+        startTime = 0;
+        count = 0;
+        _isLogoPlayed = false;
+        _needClear = false;
         for(int i = 0; i< _sprites.length; i++){
             _sprites[i].stop();
             _sprites[i].resetStarted();
