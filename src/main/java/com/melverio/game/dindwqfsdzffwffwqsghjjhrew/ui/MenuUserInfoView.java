@@ -182,7 +182,7 @@ public class MenuUserInfoView extends DialogContainer {
 
 	@Override
 	public boolean onTouch(float x, float y, MotionEvent event) {
-		return _checker.onTouch(x, y, event);
+		return _checker != null && _checker.onTouch(x, y, event);
 	}
 
 	/**
