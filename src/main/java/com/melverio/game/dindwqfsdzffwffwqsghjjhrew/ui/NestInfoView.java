@@ -333,10 +333,11 @@ public class NestInfoView extends DialogContainer implements TouchChecker.ClickL
 			}
 
 		}
-		// dci is used here without the null check applied above, so a facility whose dinosaurId
-		// has no dinosaur config will throw at this line.
-		_name.setText(configs.getDinosaurNameConfig().getText(dci.configId));
-		_popNum.setNumber(dci.population);
+		// The name and population are filled only when a dinosaur config was found above.
+		if (dci != null) {
+			_name.setText(configs.getDinosaurNameConfig().getText(dci.configId));
+			_popNum.setNumber(dci.population);
+		}
 		
 		type_id=DinosaurUnlockView.getDinosaurTypeTextureId(type_id);
 		type_icon_id=type_id;
