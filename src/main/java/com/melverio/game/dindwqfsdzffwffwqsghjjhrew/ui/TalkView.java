@@ -174,8 +174,10 @@ public class TalkView extends DialogContainer implements TouchChecker.ClickListe
 			}
 		}
 		// Advances to the next line so the first tap shows the line after the one just set. This
-		// runs even when data is null and uses the previous config and item.
-		conversationItem = conversationConfig.getByConfigId(conversationItem.nextId);
+		// runs even when data is null and uses the previous config and item, if there are any.
+		if(conversationConfig != null && conversationItem != null){
+			conversationItem = conversationConfig.getByConfigId(conversationItem.nextId);
+		}
 		layout();
 	}
 	
