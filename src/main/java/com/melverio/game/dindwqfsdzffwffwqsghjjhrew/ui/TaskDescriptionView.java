@@ -231,15 +231,15 @@ public class TaskDescriptionView extends DialogContainer implements TouchChecker
 			_rewardNum_1._visiable = true;
 			setTexture(_rewardPic_1, configItem.awardType1, configItem.awardTarget1);
 			_rewardNum_1.setText(GlobalSession.getApplicationContext().getString(R.string.plus_number,configItem.awardTargetCount1));
+			setTexture(_rewardPic_2, configItem.awardType2, configItem.awardTarget2);
+			_rewardNum_2.setText(GlobalSession.getApplicationContext().getString(R.string.plus_number,configItem.awardTargetCount2));
 		} else {
 			_rewardPic_1._visiable = false;
 			_rewardNum_1._visiable = false;
+			// With a single reward, slot 2 shows reward 1.
+			setTexture(_rewardPic_2, configItem.awardType1, configItem.awardTarget1);
+			_rewardNum_2.setText(GlobalSession.getApplicationContext().getString(R.string.plus_number,configItem.awardTargetCount1));
 		}
-
-		// Reward 2 is always set and shown, even when awardType2 is 0; setTexture then logs an
-		// error and falls back to its default texture.
-		setTexture(_rewardPic_2, configItem.awardType2, configItem.awardTarget2);
-		_rewardNum_2.setText(GlobalSession.getApplicationContext().getString(R.string.plus_number,configItem.awardTargetCount2));
 
 		layout();
 
