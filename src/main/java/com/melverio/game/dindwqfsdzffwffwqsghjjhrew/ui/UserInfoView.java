@@ -325,7 +325,7 @@ public class UserInfoView extends DialogContainer implements TouchChecker.ClickL
         } else {
             _uiController.getArrowView().layoutTo(0.5f, 0,
                     profile.toWorldX(profile._changeButton._x + profile._changeButton.getRectWidth() * 0.5f) - _context.getWidth() * 0.5f,
-                    profile.toWorldY(profile._changeButton._y + profile._changeButton.getRectHeight() * 0.5f - _context.getHeight() * 0.5f + 50));
+                    profile.toWorldY(profile._changeButton._y + profile._changeButton.getRectHeight() * 0.5f) - _context.getHeight() * 0.5f + 50);
         }
         // After the arrow is positioned, view 21 is shown.
         _uiController.showView(21, null);
