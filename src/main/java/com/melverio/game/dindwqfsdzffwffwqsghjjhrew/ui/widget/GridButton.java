@@ -139,7 +139,9 @@ public class GridButton extends AbstractButton {
         if(_unemptyt != null){
             _unemptyt.drawing(gl);
         }
-        _fg.drawing(gl);
+        if(_fg != null){
+            _fg.drawing(gl);
+        }
         if(_isSelect)
             drawSelected(gl);
     }
