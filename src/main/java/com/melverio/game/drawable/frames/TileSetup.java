@@ -75,8 +75,8 @@ public class TileSetup {
                 return;
             }
             int len = s.length();
-            for (int i = 0; i < len; i++) {
-               // Characters go in reversed order, so the string's last character is placed first
+            for (int i = len - 1; i >= 0; i--) {
+               // Characters are written from the last one backwards, so the string reads in order
                // when read forward.
                _data[--_position] = s.charAt(i);
             }
@@ -101,7 +101,7 @@ public class TileSetup {
             return;
         }
         int len = c.length;
-        for (int i = 0; i < len; i++) {
+        for (int i = len - 1; i >= 0; i--) {
             _data[--_position] = c[i] + offset;
         }
 
