@@ -173,6 +173,9 @@ public class RectFan extends CommonDrawable {
 		int flagx = 1;
 		int flagy = 1;
 
+		begin = getRelDegree(begin);
+		end = getRelDegree(end);
+
 		// Odd quadrants measure the angle from the other axis, so the edge angles are mirrored to
 		// reuse the quadrant-0 math.
 		if ((qd & 1) == 1) {
