@@ -133,8 +133,8 @@ public class KeyDispatcher {
 	public void onKeyDown(KeyEvent keyEvent) {
 		
 		if (_dispatchEvents) {
-			// Locks the list itself, not _lock, which add and remove use.
-			synchronized (_keyHandlers) {
+			// Locks _lock, the same lock add and remove use.
+			synchronized (_lock) {
 				for (int ind = 0; ind < _keyHandlers.size(); ind++) {
 					KeyHandler keyHandler = _keyHandlers.get(ind);
 					if (keyHandler.onKeyDown(keyEvent.getKeyCode(), keyEvent)) {
@@ -155,7 +155,7 @@ public class KeyDispatcher {
 	public void onKeyUp(KeyEvent keyEvent) {
 		
 		if (_dispatchEvents) {
-			synchronized (_keyHandlers) {
+			synchronized (_lock) {
 				for (int ind = 0; ind < _keyHandlers.size(); ind++) {
 					KeyHandler keyHandler = _keyHandlers.get(ind);
 					if (keyHandler.onKeyUp(keyEvent.getKeyCode(), keyEvent)) {
