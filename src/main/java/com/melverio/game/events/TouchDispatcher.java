@@ -117,9 +117,13 @@ public class TouchDispatcher {
 			}
 			
 			if (_dispatchEvents) {
-				// Iterates without any lock while the handler list may change under _lock.
-				for (int ind = 0; ind < _touchHandlers.size(); ind++) {
-					TouchHandler touchHandler = _touchHandlers.get(ind);
+				// Iterates over a copy taken under _lock, since the handler list may change meanwhile.
+				ArrayList<TouchHandler> handlers;
+				synchronized (_lock) {
+					handlers = new ArrayList<TouchHandler>(_touchHandlers);
+				}
+				for (int ind = 0; ind < handlers.size(); ind++) {
+					TouchHandler touchHandler = handlers.get(ind);
 					if (touchHandler.onTouch(motionEventWrapper.event)){
 						break;
 					}
