@@ -89,7 +89,7 @@ public class BytesCanvas {
 		}
 
 		((Buffer) byteBuffer).flip();
-		((Buffer) byteBuffer).limit(toindex << 2);
+		((Buffer) byteBuffer).limit((line * (height + margin * 2)) << 2);
 		// The uploaded region is widened by the margin on every side, so startx and starty refer
 		// to the text origin inside it.
 		texture.reload(gl, byteBuffer, startx - margin, starty - margin, width
