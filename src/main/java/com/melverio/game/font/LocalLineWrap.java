@@ -1,5 +1,7 @@
 package com.melverio.game.font;
 
+import java.util.Arrays;
+
 /**
  * Records wrap points as groups of four ints: type, start char index, end char index, style index.
  */
@@ -13,7 +15,7 @@ public class LocalLineWrap {
 	public static final int WRAP_OFFSET = 4;
 
 	/**
-	 * Room for 128 wrap records; more will overflow the array.
+	 * Initial room for 128 wrap records; the array grows when more are needed.
 	 */
 	public int[] _commands = new int[32 * 16];
 	public int _wrapcount = 0;
@@ -83,6 +85,9 @@ public class LocalLineWrap {
 	private void wrapBegin(int type) {
 		// Only one split can be open at a time; a begin while one is open is ignored.
 		if (_splitType == TYPE_NONE) {
+			if (_wrapcount + WRAP_OFFSET > _commands.length) {
+				_commands = Arrays.copyOf(_commands, _commands.length * 2);
+			}
 			_commands[_wrapcount] = _splitType = type;
 			_commands[_wrapcount + 1] = _charIndex;
 		}
