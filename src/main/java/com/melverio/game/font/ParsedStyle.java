@@ -101,7 +101,7 @@ public class ParsedStyle {
 	@Override
 	public String toString() {
 		StringBuffer buffer = new StringBuffer();
-		// Only CMD_DRAW advances i; any other value in _commands keeps the loop on the same index.
+		// CMD_DRAW is printed; any other value in _commands is skipped by one four-int command.
 		for (int i = 0, l = _commands.length; i < l;) {
 			switch (_commands[i]) {
 			case CMD_DRAW:
@@ -109,6 +109,7 @@ public class ParsedStyle {
 				i += DRAW_OFFSET;
 				break;
 			default:
+				i += DRAW_OFFSET;
 			}
 		}
 		return buffer.toString();
