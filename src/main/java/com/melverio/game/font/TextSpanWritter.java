@@ -2,6 +2,8 @@ package com.melverio.game.font;
 
 import com.melverio.game.font.frame.DrawableText;
 
+import java.util.Arrays;
+
 import javax.microedition.khronos.opengles.GL10;
 
 /**
@@ -72,6 +74,8 @@ public class TextSpanWritter {
 	 * Needs to run before prepare because it resets all line and command state.
 	 */
 	public void init(ParsedStyle ps) {
+		_wraps = ensure(_wraps, ps._wrapcount);
+		_styledParts = ensure(_styledParts, ps._parts);
 		System.arraycopy(ps._lineWraps, 0, _wraps, 0, _wCount = ps._wrapcount);
 		System.arraycopy(ps._commands, 0, _styledParts, 0,
 				_parsedParts = ps._parts);
@@ -98,6 +102,7 @@ public class TextSpanWritter {
 	private void lineStart() {
 		// _linemap holds 3 ints per line: first result index, end result index, and index into
 		// _lposition.
+		_linemap = ensure(_linemap, _lineIndex + 3);
 		_linemap[_lineIndex] = _rCount;
 		_linestart = _lastchar;
 		_maxDescent = 0f;
@@ -123,6 +128,7 @@ public class TextSpanWritter {
 			_linemap[_lineIndex + 2] = _pindex;
 			_lineIndex += 3;
 
+			_lposition = ensure(_lposition, _pindex + DATA_OFFSET);
 			_lposition[_pindex] = 0;
 			_lposition[_pindex + 1] = -_height;
 			_lposition[_pindex + 2] = _maxAscent;
@@ -165,6 +171,14 @@ public class TextSpanWritter {
 		return _styledParts[cmd + 2] + _styledParts[cmd + 3];
 	}
 
+	private static int[] ensure(int[] a, int size) {
+		return size <= a.length ? a : Arrays.copyOf(a, Math.max(size, a.length * 2));
+	}
+
+	private static float[] ensure(float[] a, int size) {
+		return size <= a.length ? a : Arrays.copyOf(a, Math.max(size, a.length * 2));
+	}
+
 	private void writeStyledChars(int partId, int start, int end) {
 		// Empty ranges produce no command.
 		if (start != end) {
@@ -176,6 +190,7 @@ public class TextSpanWritter {
 				_result[_rCount - 1] = end;
 			} else {
 				// (style, start, end), end is exclusive
+				_result = ensure(_result, _rCount + 4);
 				_result[_rCount] = LOAD_CHARS;
 				_result[_rCount + 1] = _styledParts[partId + 1];
 				_result[_rCount + 2] = start;
@@ -199,6 +214,7 @@ public class TextSpanWritter {
 			_lastchar = start;
 		}
 
+		_result = ensure(_result, _rCount + 4);
 		_result[_rCount] = LOAD_LINE;
 		_result[_rCount + 1] = _styledParts[_partCount + 1];
 		_rCount += 4;
@@ -209,6 +225,7 @@ public class TextSpanWritter {
 
 	private void writeNewLine(int style) {
 		lineEnd();
+		_result = ensure(_result, _rCount + 4);
 
 		_result[_rCount] = LOAD_LINE;
 		_result[_rCount + 1] = style;
