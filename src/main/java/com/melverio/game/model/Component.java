@@ -132,6 +132,7 @@ public class Component extends GLTextures {
 
     public void unload(GL10 gl) {
         assureDelGLTextures(gl, 0, _imgcount);
+        _dirty = true;
     }
 
     public void activate() {
