@@ -46,7 +46,7 @@ public class ComponentManager {
 		_defcompcount = components.length;
 	}
 
-	public void loadComponent(int cid) {
+	public synchronized void loadComponent(int cid) {
 		Component comp = findComponent(cid);
 		if (comp != null && comp.isNot(STATUS_LOAD)) {
 			_loadQueue.put(comp);
@@ -136,9 +136,10 @@ public class ComponentManager {
 			throw new RuntimeException(
 					"default component can not be removed:" + cid);
 		}
-		Component comp = _dyncomps.remove(_key.set(cid));
+		Component comp = findComponent(cid);
 		if (comp != null) {
 			unloadComponent(cid);
+			_dyncomps.remove(_key.set(cid));
 		} else {
 			Log.w("ComponentManager.removeComponent", "component with id["
 					+ cid + "] not found");
@@ -149,7 +150,7 @@ public class ComponentManager {
 	 * Ids below the default count index the array, and others come from the map. Unknown dynamic
 	 * ids give null.
 	 */
-	public Component findComponent(int cid) {
+	public synchronized Component findComponent(int cid) {
 		return (cid < _defcompcount) ? _defcomps[cid] : _dyncomps
 				.get(_key.set(cid));
 	}
@@ -188,7 +189,7 @@ public class ComponentManager {
 	/**
 	 * Call this on the GL thread. Returns true if any component was uploaded.
 	 */
-	public boolean load(GL10 gl) {
+	public synchronized boolean load(GL10 gl) {
 		if (!_dirty)
 			return false;
 		boolean loadflag = false;
