@@ -220,8 +220,8 @@ public class Particle implements DrawableSprite {
 			ByteUtil.toBytes(TEMP, 0, TEMP.length, TEMP_1, 0);
 			
 			for(int i = 0; i < 6; i ++){
-				// Every copy uses TRIANGLES[0], so the source offset does not depend on i.
-				System.arraycopy(TEMP_1, FrameFiller.TRIANGLES[0] * 12, TEMP_BYTES, i * 12, 12);
+				// Each copy takes the corner named by TRIANGLES[i], so the source offset follows i.
+				System.arraycopy(TEMP_1, FrameFiller.TRIANGLES[i] * 12, TEMP_BYTES, i * 12, 12);
 			}
 			
 			vbuffer.put(TEMP_BYTES);
