@@ -33,7 +33,10 @@ public class DynamicGLImage extends OpenGLImage {
 		_canvas.setBitmap(dst);
 
 		// The source is drawn unscaled at the origin; it is cropped or padded to the target size.
-		_canvas.drawBitmap(perseBitmap(assetManager, _path), 0, 0, null);
+		Bitmap src = perseBitmap(assetManager, _path);
+		if (src != null) {
+			_canvas.drawBitmap(src, 0, 0, null);
+		}
 
 		return dst;
 	}
