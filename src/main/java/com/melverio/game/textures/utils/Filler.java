@@ -73,13 +73,14 @@ public class Filler {
 		_tbytes.nextPoint();
 	}
 
-	// The transform is not applied to the texture point.
+	// The transform is applied to the texture point before mapping.
 	public void addTexture(float x, float y, ITransform trans, ITextureMapper map) {
 		TEMPVECTOR[0] = x;
 		TEMPVECTOR[1] = y;
 		TEMPVECTOR[2] = 0;
 		TEMPVECTOR[3] = 1;
 
+		trans.multiplyMV(TEMPVECTOR, 0, 4);
 		_tbytes.append(map.getTextureX(TEMPVECTOR[0]), 0);
 		_tbytes.append(map.getTextureY(TEMPVECTOR[1]), 4);
 		_tbytes.nextPoint();
@@ -130,20 +131,19 @@ public class Filler {
 	}
 
 	/**
-	 * Every point goes to offset 0, so each copy overwrites the one before and only the last
-	 * remains.
+	 * Each point goes to its own slot, in step order, after the one before.
 	 */
 	protected void appendT(int start, int[] steps, byte[] tbuf) {
 		int len = steps.length;
 		for (int i = 0; i < len; i++) {
-			_tbytes.fill(start + steps[i], tbuf, 0);
+			_tbytes.fill(start + steps[i], tbuf, i * FLOAT_PER_TEXTURE * 4);
 		}
 	}
 
 	protected void appendV(int start, int[] steps, byte[] vbuf) {
 		int len = steps.length;
 		for (int i = 0; i < len; i++) {
-			_vbytes.fill(start + steps[i], vbuf, 0);
+			_vbytes.fill(start + steps[i], vbuf, i * FLOAT_PER_VECTOR * 4);
 		}
 	}
 
