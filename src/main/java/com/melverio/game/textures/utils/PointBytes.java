@@ -46,9 +46,8 @@ public class PointBytes {
 	}
 
 	public int fill(byte[] dest, int dstart) {
-		// _index >> 2 is a float count, not a point index, so this reads past the last point
-		// unless _cellfs is 1.
-		return fill(_index >> 2, dest, dstart);
+		// The point at the cursor, as a point index.
+		return fill(getPoints(), dest, dstart);
 	}
 
 	public void fill(int point, ByteBuffer buf) {
@@ -57,7 +56,7 @@ public class PointBytes {
 	}
 
 	public void fill(ByteBuffer buf) {
-		fill(_index >> 2, buf);
+		fill(getPoints(), buf);
 	}
 
 	public void delete(int start, int len) {
