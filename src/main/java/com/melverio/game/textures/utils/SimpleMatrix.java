@@ -164,8 +164,12 @@ public class SimpleMatrix implements ITransform {
 			_degree = -_degree;
 			_scalex = 1/ _scalex;
 			_scaley =1/ _scaley;
-			_x = -_x * _scalex;
-			_y = -_y * _scaley;
+			float rad = MathUtil.toRadians(_degree);
+			float cos = FloatMath.cos(rad);
+			float sin = FloatMath.sin(rad);
+			float tx = _x;
+			_x = -(tx * cos - _y * sin) * _scalex;
+			_y = -(tx * sin + _y * cos) * _scaley;
 		}
 	}
 	
@@ -180,8 +184,11 @@ public class SimpleMatrix implements ITransform {
 			matrix._scaley =1/ _scaley;
 			matrix._degree = -_degree;
 			
-			matrix._x = -_x * _scalex;
-			matrix._y = -_y * _scaley;
+			float rad = MathUtil.toRadians(matrix._degree);
+			float cos = FloatMath.cos(rad);
+			float sin = FloatMath.sin(rad);
+			matrix._x = -(_x * cos - _y * sin) * matrix._scalex;
+			matrix._y = -(_x * sin + _y * cos) * matrix._scaley;
 			matrix._identity = false;
 		}
 	}
