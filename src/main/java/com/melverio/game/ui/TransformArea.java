@@ -5,7 +5,7 @@ import com.melverio.game.utils.Matrix2;
 
 public abstract class TransformArea extends CombineDrawable{
 	
-	private float[] _matirx = new float[4];
+	private float[] _matirx = new float[]{1f, 0f, 0f, 1f};
 	private float[] _temp = new float[2];
 
 	public void setDegree(float degree){
