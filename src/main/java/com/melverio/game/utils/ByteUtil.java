@@ -701,9 +701,16 @@ public class ByteUtil {
 			int len = readInt(stream);
 			byte data[];
 			data = new byte[len];
-			// One read call may return fewer than len bytes; the rest of the array then stays
-			// zero.
-			stream.read(data);
+			// One read call may return fewer than len bytes, so reading repeats until the array
+			// is full; at end of stream the rest of the array stays zero.
+			int total = 0;
+			while (total < len) {
+				int count = stream.read(data, total, len - total);
+				if (count < 0) {
+					break;
+				}
+				total += count;
+			}
 			readUTF = new String(data);
 		}
 		return readUTF;
