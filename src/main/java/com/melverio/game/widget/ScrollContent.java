@@ -80,13 +80,14 @@ public class ScrollContent extends Scrollable {
 		if(_horizontal){
 			gl.glTranslatef(cstart, _padding, 0);
 			for(int i = 0; i < size; i++){
+				float start = cstart;
 				cstart += _adapter.getRange(i);
 				// Elements are drawn only once their far edge is past 0; the translation is
 				// accumulated from the last element drawn.
 				if(cstart > 0){
-					gl.glTranslatef(cstart - lastdraw, 0, 0);
+					gl.glTranslatef(start - lastdraw, 0, 0);
 					_adapter.drawElement(gl, i);
-					lastdraw = cstart;
+					lastdraw = start;
 				}
 				cstart += _margin;
 				if(cstart > _showRange){
