@@ -7,6 +7,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.asset.file.FileManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.asset.file.FileManager.FileType;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.AlphaBitsData;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.parser.ReadCommon;
+import com.melverio.game.utils.IOUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -142,9 +143,7 @@ public class DinosaurConfigParser {
 			if (alphaBufLen > alphaBuf.length) {
 				alphaBuf = new byte[alphaBufLen];
 			}
-			// A single read may return fewer bytes than asked; the count is not checked, so a
-			// short read leaves stale bytes and misaligns the stream.
-			is.read(alphaBuf, 0, alphaBufLen);
+			IOUtil.read(is, alphaBuf, 0, alphaBufLen);
 
 			// dinosaur definition
 			int dinosaurToken = ReadCommon.readInt(is);
@@ -274,7 +273,7 @@ public class DinosaurConfigParser {
 				data.alphaData.alphaBits = new byte[len];
 			}
 
-			is.read(data.alphaData.alphaBits, 0, len);
+			IOUtil.read(is, data.alphaData.alphaBits, 0, len);
 
 			// Narrowed to short; values outside -32768..32767 wrap.
 			data.alphaData.alphaGridSize = (short) grid;
