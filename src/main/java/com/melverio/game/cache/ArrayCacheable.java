@@ -55,12 +55,10 @@ public class ArrayCacheable<E> implements IBuffer<E> {
                 bend = get(i + 1);
                 if (comp.compare(b, bstart) > 0
                         && comp.compare(b, bend) <= 0) {
-                    add(i + 1, b);
-                    break;
+                    return add(i + 1, b);
                 }
             }
-            // Returns false even when the middle insert succeeded, so callers cannot use this
-            // result to detect a stored item.
+            // Returns false when no gap for the item was found.
             return false;
         } else {
             return add(start, b);
