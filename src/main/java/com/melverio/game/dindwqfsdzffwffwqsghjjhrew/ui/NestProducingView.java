@@ -286,7 +286,9 @@ public class NestProducingView extends DialogContainer implements TouchChecker.C
             // The portrait texture comes from an offset on a base id: dinosaurId 1 gives 1376256
             // and dinosaurId 3 gives 1376258, so ids must start at 1.
             _reward_pic.resetTexture(_context.getGLTexture(1376256 + _building.getConfigItem().dinosaurId - 1));
-            _type_icon.resetTexture(_context.getGLTexture(DinosaurUnlockView.getDinosaurTypeTextureId(dinoConfig.type)));
+            if (dinoConfig != null) {
+                _type_icon.resetTexture(_context.getGLTexture(DinosaurUnlockView.getDinosaurTypeTextureId(dinoConfig.type)));
+            }
         }
         _level.setText(GlobalSession.getApplicationContext().getString(R.string.level_for_short, _building.getLevel()));
 
