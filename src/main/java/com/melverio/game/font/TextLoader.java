@@ -12,6 +12,7 @@ import com.melverio.game.textures.utils.TextureUtil;
 import com.melverio.game.utils.ByteUtil;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -122,11 +123,13 @@ public class TextLoader {
 	}
 
 	/**
-	 * Writes at _cmdcount with no bounds check, so one pass must stay within 192 areas (256 * 6 /
-	 * 8).
+	 * Writes at _cmdcount; the array grows when a pass has more areas than it holds.
 	 */
 	public void addDrawArea(int style, int cstart, int cend, int startx,
 			int starty, int width, int height) {
+		if (_cmdcount + RECT_OFFSET > _commands.length) {
+			_commands = Arrays.copyOf(_commands, _commands.length * 2);
+		}
 		_commands[_cmdcount] = CMD_DRAW;
 		_commands[_cmdcount + 1] = style;
 		_commands[_cmdcount + 2] = cstart;
@@ -176,6 +179,10 @@ public class TextLoader {
 
 		// Each rectangle takes 18 floats of vertices (6 points x 3) and 12 of texture coordinates
 		// (6 x 2), 4 bytes per float.
+		if ((_bufferRects + 1) * 18 * 4 > _vbuffer.length) {
+			_vbuffer = Arrays.copyOf(_vbuffer, _vbuffer.length * 2);
+			_tbuffer = Arrays.copyOf(_tbuffer, _tbuffer.length * 2);
+		}
 		fm.appendTrianglesV(_vbuffer, _bufferRects * 18 * 4);
 		fm.appendTrianglesT(_tbuffer, _bufferRects * 12 * 4);
 		_bufferRects++;
@@ -237,8 +244,7 @@ public class TextLoader {
 	}
 
 	public <E extends ParsedStyle> void initText(DrawableText<E> st) {
-		// Copies only the rectangles written since startBinding, so _bufferRects must not exceed
-		// 256 * 8 * 4 / 72 bytes.
+		// Copies only the rectangles written since startBinding.
 		ByteBuffer bf = ByteUtil.byteBuffer(_bufferRects * 12 * 4);
 		ByteBuffer vf = ByteUtil.byteBuffer(_bufferRects * 18 * 4);
 
@@ -253,6 +259,9 @@ public class TextLoader {
 
 	public void loadCmd(int[] commands, int count) {
 		_cmdcount = count;
+		if (count > _commands.length) {
+			_commands = new int[count];
+		}
 		System.arraycopy(commands, 0, _commands, 0, count);
 	}
 
@@ -260,6 +269,9 @@ public class TextLoader {
 
 		// Appends this line's commands after earlier lines, giving _commandCach the full layout
 		// for later reloads.
+		if (_cachCount + _cmdcount > _commandCach.length) {
+			_commandCach = Arrays.copyOf(_commandCach, Math.max(_cachCount + _cmdcount, _commandCach.length * 2));
+		}
 		System.arraycopy(_commands, 0, _commandCach, _cachCount, _cmdcount);
 
 		_cachCount += _cmdcount;
