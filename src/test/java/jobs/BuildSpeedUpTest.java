@@ -55,6 +55,23 @@ public class BuildSpeedUpTest {
 		assertEquals(0, saved.getUserData().getCrystal());
 	}
 
+	@Test
+	public void aCrystalMiracleSpedUpHalfwayProducesFromTheSpeedUp() {
+		// The player builds the crystal miracle, half an hour later finishes the build for
+		// crystals: its first production then takes its whole time, counted from the speed-up.
+		Play play = Play.afterGuide();
+		play.reachLevel(25);
+		// It costs 3000 stone, 1000 grass and 750 meat; the player is 250 meat short.
+		play.user().addMeat(250);
+		Facility miracle = play.build(106);
+		play.device.pass(1_800_000);
+		speedUp(play, miracle);
+		play.frames(20);
+		play.tap((AbstractDrawable) Play.field(play.ui().getCommonConfirmView(), "_rightButton"));
+		assertEquals(Facility.STATUS_PRODUCING, miracle.getStatus());
+		assertEquals(miracle.getOutputConfigItem().duration, miracle.getRemainTime(), 1000);
+	}
+
 	private static void speedUp(Play play, Facility facility) {
 		play.tapFacility(facility);
 		DialogContainer progress = (DialogContainer) Play.field(play.ui(), "_buildingProgressView");

@@ -68,6 +68,21 @@ public class DropEggTest {
 		assertEquals(play.user().getStone(), saved.getUserData().getStone());
 	}
 
+	@Test
+	public void anyDecorCanBeWonOnceEveryDecorIsUnlocked() {
+		// At level 57, with every decor unlocked, the player smashes a daily task's egg: the seed
+		// draws a decor further down the list than the first, and it goes to the warehouse.
+		Play play = Play.afterGuide();
+		play.reachLevel(57);
+		LotteryManager lottery = play.data().getLotteryManager();
+		lottery.genRewardEgg(true);
+		play.tap(((AbstractDrawable[]) Play.field(play.ui().getMenu(), "_mainMenuItems"))[0]);
+		smash(play, Play.field(play.ui().getDropEggView(), "_dropEggContainer"), 12);
+		assertEquals(LotteryManager.LOTTERY_TYPE_DECOR, lottery.getLotteryType());
+		assertEquals(1023, lottery.getTarget());
+		assertEquals(1, play.data().getWarehouse().getInWarehouseFacilityCount(1023));
+	}
+
 	/**
 	 * Taps the egg, lets the hammer fall and closes the prize view.
 	 */

@@ -12,6 +12,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.equipme
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.equipment.EquipmentManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.EquipmentView;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.UIController;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.widget.GridButton;
 import com.melverio.game.drawable.AbstractDrawable;
 import com.melverio.game.ui.AbstractButton;
 
@@ -84,5 +85,33 @@ public class EquipmentTest {
 		assertEquals(high.getRequiredLevel(),
 				saved.getEquipmentManager().getInPackageEquipments().get(0).getRequiredLevel());
 		assertEquals(stone + price, saved.getUserData().getStone());
+	}
+
+	@Test
+	public void openTheLastTabRightAfterSellingFromAFullBag() {
+		// With 36 items in the bag the player sells the first and at once opens the third tab and
+		// taps its last cell: that cell shows blank, the view goes on, and the bag keeps 35.
+		Play play = Play.afterGuide();
+		EquipmentManager equipment = play.data().getEquipmentManager();
+		int level = play.user().getLevel();
+		while (equipment.getInPackageEquipments().size() < 36) {
+			equipment.addNewEquipment(equipment.genFixLevelRamdonEquipment(1, level, 1));
+		}
+		play.closeDialogs();
+		UIController ui = play.ui();
+		play.tap(((AbstractDrawable[]) Play.field(ui.getMenu(), "_mainMenuItems"))[8]);
+		EquipmentView view = ui.getEquipmentView();
+		GridButton[] cells = (GridButton[]) Play.field(view, "_bagItems");
+		play.tap(cells[0]);
+		play.tap((AbstractDrawable) Play.field(view, "_sell"));
+		play.frames(20);
+		play.tap((AbstractDrawable) Play.field(ui.getCommonConfirmView(), "_rightButton"));
+		play.until(() -> !UIController.isVisible(ui.getCommonConfirmView()));
+		play.tap(((AbstractDrawable[]) Play.field(view, "_bagTabs"))[2]);
+		play.tap(cells[11]);
+		assertTrue(cells[11].isEmpty());
+		play.frames(30);
+		play.tap((AbstractDrawable) Play.field(view, "_close"));
+		assertEquals(35, equipment.getInPackageEquipments().size());
 	}
 }
