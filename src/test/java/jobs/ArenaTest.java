@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 20: an arena battle against a report another player uploaded to the game's server (its
+ * An arena battle against a report another player uploaded to the game's server (its
  * stand-in, on a fresh folder); the win pays an arena egg, and the player's own report goes up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 7: the start, the map's load (castle, decor, free dinosaurs) and each view the menu
+ * The start, the map's load (castle, decor, free dinosaurs) and each view the menu
  * opens find their files: nothing reports a missing file to the log (the app's own log lines
  * and the errors it reports to analytics) and nothing throws.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 17: the main city lists the dinosaurs; the chosen kind's hit points are raised a level at a
+ * The main city lists the dinosaurs; the chosen kind's hit points are raised a level at a
  * time for crystals, each after a confirm, until the next level costs more crystals than the
  * player has and the crystal market opens instead.
  */

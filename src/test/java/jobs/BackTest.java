@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: Back closes the open dialog, then cancels a menu mode, then leaves the game for the
+ * Back closes the open dialog, then cancels a menu mode, then leaves the game for the
  * cover, and on the cover ends the app.
  */
 @RunWith(RobolectricTestRunner.class)

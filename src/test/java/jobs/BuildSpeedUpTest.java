@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: a quarry under construction tapped on the map, its build finished at once for a crystal
+ * A quarry under construction tapped on the map, its build finished at once for a crystal
  * through the progress view's speed-up and the crystal confirmation; with no crystals left a nest's
  * speed-up leads to the crystal shop instead.
  */

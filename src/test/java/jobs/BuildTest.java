@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: a stone quarry bought in the market and placed with the build bar's OK, refused a
+ * A stone quarry bought in the market and placed with the build bar's OK, refused a
  * second time at its count limit; then a decoration a chest put in the warehouse placed from
  * the market for free; both kept in the save.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the menu's Battle, the world map and the first campaign's grid. A cell is refused while
+ * The menu's Battle, the world map and the first campaign's grid. A cell is refused while
  * the formation is empty; then, down and along the grid, random battles, the chest and the boss,
  * whose win passes the campaign and unlocks the next one; the boss's cooldown ended with a
  * crystal; and a battle fled.

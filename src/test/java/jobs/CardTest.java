@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26: the menu's card icon, shut for the first five minutes; then the card game: troops and
+ * The menu's card icon, shut for the first five minutes; then the card game: troops and
  * equipment picked in turn with the computer, and a battle won with no losses, for a crystal or
  * resources.
  */

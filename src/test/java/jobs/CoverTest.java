@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1 on the cover: the sound and music switches, More and Rate, once loading is done, and a
+ * On the cover: the sound and music switches, More and Rate, once loading is done, and a
  * game started with music off starts without it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 32: the crystal counter opens the crystal market; a pack tapped without billing says so
+ * The crystal counter opens the crystal market; a pack tapped without billing says so
  * and adds nothing, and a purchase the market reports adds the pack's crystals once per order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 24: the day's goals in the egg view's task tab; eight items gained complete the equipment
+ * The day's goals in the egg view's task tab; eight items gained complete the equipment
  * goal, whose reward pops up and is paid once.
  */
 @RunWith(RobolectricTestRunner.class)

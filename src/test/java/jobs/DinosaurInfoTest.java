@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 34: the info icon of a nest in the market shows its dinosaur, without buying the nest.
+ * The info icon of a nest in the market shows its dinosaur, without buying the nest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DinosaurInfoTest {

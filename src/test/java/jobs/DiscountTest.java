@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.Stack;
 
 /**
- * Job 33: while the game's server (its stand-in, on a fresh folder) offers a crystal discount,
+ * While the game's server (its stand-in, on a fresh folder) offers a crystal discount,
  * Play learns it, fetches its picture, then shows the advert, whose button opens the crystal
  * market; the advert shows once a day.
  */

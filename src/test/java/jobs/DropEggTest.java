@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 23: the next day's egg is smashed for its prize; an egg is bought for crystals
+ * The next day's egg is smashed for its prize; an egg is bought for crystals
  * and smashed; buying is refused when the crystals are short.
  */
 @RunWith(RobolectricTestRunner.class)

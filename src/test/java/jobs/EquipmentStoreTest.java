@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 22: the secret store from the equipment view; buy an item for stone, refresh the stock for
+ * The secret store from the equipment view; buy an item for stone, refresh the stock for
  * crystals, and a second refresh refused for want of crystals.
  */
 @RunWith(RobolectricTestRunner.class)

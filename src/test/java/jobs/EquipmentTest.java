@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 21: the equipment view from the menu; wear an item, refused for one above the player's
+ * The equipment view from the menu; wear an item, refused for one above the player's
  * level, take it off and sell it for stone.
  */
 @RunWith(RobolectricTestRunner.class)

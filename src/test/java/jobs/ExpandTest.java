@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14: the box's Expand, refused below the level the next map needs; at that level a block
+ * The box's Expand, refused below the level the next map needs; at that level a block
  * beside the city is chosen on the map, the expand view's Fire fights the block's battle, and
  * closing the won battle's result unlocks the block.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16: the campaign's Formation opens the fighting troops; tapping owned dinosaurs fills the
+ * The campaign's Formation opens the fighting troops; tapping owned dinosaurs fills the
  * slots, one slot a kind at most, tapping a slot empties it, and closing keeps the formation;
  * Auto then puts the strongest stacks in, saved as the campaign closes.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 32's Free: the crystal market's Free opens the offer wall, and crystals earned there come
+ * The crystal market's Free opens the offer wall, and crystals earned there come
  * with the next Play, once, announced by the menu.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Job 27: signed in, the player visits a random player's map and attacks its army, both
+ * Signed in, the player visits a random player's map and attacks its army, both
  * uploaded to the game's server (its stand-in, on a fresh folder); invite is cancelled by the
  * Facebook stand-in; and the player's own map went up for others.
  */

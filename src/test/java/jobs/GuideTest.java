@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: a new game's guide played to its end, the player tapping what the guide points at
+ * A new game's guide played to its end, the player tapping what the guide points at
  * through all nine guides (build a nest, produce, speed up, harvest, formation, first battle,
  * equipment, task, task reward).
  */

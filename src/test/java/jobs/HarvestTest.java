@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 9: a nest's finished batch and a quarry's finished stone collected with a tap on each on
+ * A nest's finished batch and a quarry's finished stone collected with a tap on each on
  * the map; a tap while the nest still works only shows its progress.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 30: exp enough for three levels at once (given through UserData.addExp, as a harvest or a
+ * Exp enough for three levels at once (given through UserData.addExp, as a harvest or a
  * battle gives it) pays each level's rewards, then the level-up popup shows each new level in
  * turn and the dinosaur unlock popup the nest level 4 unlocks.
  */

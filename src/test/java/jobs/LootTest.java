@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 36: enemy losses in a battle drop loot on the battlefield; a tap away from it picks
+ * Enemy losses in a battle drop loot on the battlefield; a tap away from it picks
  * nothing up, a tap on it sends it to the player's resources.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Job 25: the first task's Go leads to the market, building its decoration completes it and its
+ * The first task's Go leads to the market, building its decoration completes it and its
  * reward is taken; the next task talks first, one goal is skipped with crystals (refused while
  * they are short), and its reward is shared.
  */

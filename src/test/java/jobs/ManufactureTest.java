@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: an idle quarry tapped on the map and its first choice, three minutes of stone, started
+ * An idle quarry tapped on the map and its first choice, three minutes of stone, started
  * from the purchase view at no cost; the second choice, locked below level 4, does nothing.
  */
 @RunWith(RobolectricTestRunner.class)

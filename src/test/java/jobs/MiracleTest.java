@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: the experience miracle (config 101, +2 %) gives its buff once built; a tap shows its
+ * The experience miracle (config 101, +2 %) gives its buff once built; a tap shows its
  * info, whose upgrade is refused for want of grass; then a harvest's experience comes with the
  * buff. A load gives the buff the running game has: none while built, the old level's while upgraded.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: in the menu's Move mode a quarry dragged four rows down and kept there with OK, a
+ * In the menu's Move mode a quarry dragged four rows down and kept there with OK, a
  * second drag onto the equipment store undone by the same OK; then the quarry selected and sold
  * for a tenth of its stone price.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: an idle nest tapped on the map and its first batch of ten dinosaurs started from the
+ * An idle nest tapped on the map and its first batch of ten dinosaurs started from the
  * nest view, paid in stone and grass; refused while the batch would pass the population limit,
  * started once a decoration raised the limit.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 29: the profile's options: music (stopped and started at once), sound and the crystal tip,
+ * The profile's options: music (stopped and started at once), sound and the crystal tip,
  * each kept in the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Job 13: the menu box's Photo takes a picture of the city, saved to the sd card for the
+ * The menu box's Photo takes a picture of the city, saved to the sd card for the
  * gallery, or shared.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: a quarry's stone finished at once for a crystal from its production view and the
+ * A quarry's stone finished at once for a crystal from its production view and the
  * crystal confirmation, ready to collect; with no crystals left a nest's batch cannot be hurried
  * and the crystal shop opens instead.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28: the profile's rename (the name dialog) and avatar change.
+ * The profile's rename (the name dialog) and avatar change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The app's parts that start from outside the game: job 37, the promptclient's More screen and
- * recommend dialog; job 38, the install referrer the market broadcasts.
+ * The app's parts that start from outside the game: the promptclient's More screen and
+ * recommend dialog, and the install referrer the market broadcasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromptAndReferrerTest {

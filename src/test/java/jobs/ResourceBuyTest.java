@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 31: 1500 stone bought for 5 crystals on the market's resources tab through the crystal
+ * 1500 stone bought for 5 crystals on the market's resources tab through the crystal
  * confirmation, kept in the save; the 8000 stone pack, 25 crystals, leads to the crystal shop.
  */
 @RunWith(RobolectricTestRunner.class)

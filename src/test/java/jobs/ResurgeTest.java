@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18: the resurge miracle brings back half of the dinosaurs lost in the last battle for
+ * The resurge miracle brings back half of the dinosaurs lost in the last battle for
  * crystals; before any battle it has nothing to bring back. After a lost battle its Resurrect
  * button leads to the miracle, whose OK and confirm bring them back.
  */

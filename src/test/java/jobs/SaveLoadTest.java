@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 35: the game saves itself and a second start continues it. Two runs of the start command,
+ * The game saves itself and a second start continues it. Two runs of the start command,
  * each its own process on one device data folder: the first plays the guide's first steps and
  * builds the nest, the second starts again and plays on from there; then the game of this test
  * starts on what the second run left.

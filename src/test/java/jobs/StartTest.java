@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Job 1: from the launcher through the logo and the loading cover to the map and menu after
+ * From the launcher through the logo and the loading cover to the map and menu after
  * Play, with the new game saved.
  */
 @RunWith(RobolectricTestRunner.class)

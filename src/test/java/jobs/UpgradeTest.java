@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: a quarry upgraded twice from its view's Upgrade and the upgrade view, each level paid
+ * A quarry upgraded twice from its view's Upgrade and the upgrade view, each level paid
  * and built over time; the third level, dearer than the stone left, is refused with the
  * resources dialog.
  */

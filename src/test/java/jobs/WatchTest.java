@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the Watch button in the menu's slide-out box turns the production icons over the
+ * The Watch button in the menu's slide-out box turns the production icons over the
  * facilities off, and the setting is kept; a tap while the box still slides out does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
