@@ -659,10 +659,10 @@ public class ArenaResultView extends DialogContainer implements TouchChecker.Cli
 
             _equipChecker = new UITouchChecker(new AbstractButton[]{_close,_equips[0],_equips[1],_equips[2],_equips[3],_equips[4],_equips[5]},this);
 
-            addChildsss();
+            addChildItems();
         }
 
-        void addChildsss(){
+        void addChildItems(){
             clear();
             addChild(_bg);
             addChild(_close);
