@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Random;
 
 /**
- * The battle rules under the campaign, expand and arena jobs, on the running game's model: what a
+ * The battle rules of campaign, expansion and arena battles, on the running game's model: what a
  * calculated battle reports (losses, experience, the level handicap, the arena's protection and
  * loss rate), what a committed battle takes from the army and the player, what a retreat gives
  * back, and what ending an elite's cooldown costs.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 20 and 27 with the game's server down: the arena's loading screen turns into its
+ * The arena and the friend map with the game's server down: the arena's loading screen turns into its
  * connection error with Retry and Cancel, the friend map shows the network error, and the
  * player goes on on the home map.
  */

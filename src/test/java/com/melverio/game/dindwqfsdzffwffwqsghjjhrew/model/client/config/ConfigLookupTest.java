@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The config tables' lookups every job reads its rules through: an item by its id, the
+ * The config tables' lookups the game reads its rules through: an item by its id, the
  * walk from one item to the next, and a text in the player's language.
  */
 public class ConfigLookupTest {
