@@ -130,7 +130,7 @@ public class GLConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	private static void printConfig(int[] spec) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("{\n");
-		for (int i = 0; i < 8; ++i) {
+		for (int i = 0; i < CONFIGS; ++i) {
 			switch (spec[i * 2]) {
 				case EGL10.EGL_RED_SIZE:
 					sb.append("EGL_RED_SIZE:" + spec[i * 2 + 1]);
@@ -188,7 +188,7 @@ public class GLConfigChooser implements GLSurfaceView.EGLConfigChooser {
 			EGLConfig config = configs[eindex];
 			int distance = 0;
 
-			for (int i = 0; i < 8; ++i) {
+			for (int i = 0; i < CONFIGS; ++i) {
 				int v = findConfigAttrib(egl, display, config, configSpec[i * 2], 0);
 				eglValues[i * 2 + 1] = v;
 				distance += Math.abs(configSpec[i * 2 + 1] - v);

@@ -48,7 +48,7 @@ public class MapManager {
     public static final int MODE_FRIEND_HOME = 8;
 
 	
-    private int _mapMode = 0;
+    private int _mapMode = MODE_NORMAL;
 
     private boolean isFriendMap = false;
     protected MapController mapController;

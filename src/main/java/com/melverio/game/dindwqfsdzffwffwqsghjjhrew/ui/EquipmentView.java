@@ -501,7 +501,7 @@ public class EquipmentView extends DialogContainer implements TouchChecker.Click
 		// Right after a sale with exactly 36 items (three full tabs), the last entry is replaced
 		// by null so that cell shows empty. Any other size ends the after-sale state at once.
 		if (_isAfterSell) {
-			if (bagEs.size() == 3 * COLUMN_COUNT * ROW_COUNT) {
+			if (bagEs.size() == 3 * BAG_SIZE) {
 				bagEs.set(3 * BAG_SIZE - 1, null);
 			} else {
 				_isAfterSell = false;

@@ -970,7 +970,7 @@ public class GuideView extends DialogContainer implements TouchChecker.ClickList
             case 3:
                 // End of all guides. setNeedGuide(false) also makes the saving block below skip,
                 // so the -1 values stay saved.
-                guideManager.setGuideId(-1);
+                guideManager.setGuideId(Guide_End);
                 guideManager.setStepId(-1);
 
                 _uiController.setNeedGuide(false);
@@ -1075,7 +1075,7 @@ public class GuideView extends DialogContainer implements TouchChecker.ClickList
         
         // Guide 3 (Produce_Speed) is checked every frame. It moves to the next guide as soon as
         // nest 10013 can be harvested, whatever the current step.
-        if(guidID == 3){//每次都检测收获，直到建筑可收获的时候跳转到下一步引导
+        if(guidID == Produce_Speed){//每次都检测收获，直到建筑可收获的时候跳转到下一步引导
         	
 		    MapManager mapManager = GlobalSession.getMapController().getMapManager();
 		    Element nest = mapManager.getGuideElement(10013);

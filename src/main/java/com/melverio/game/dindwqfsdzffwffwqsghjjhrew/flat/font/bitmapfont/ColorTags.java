@@ -30,7 +30,7 @@ public class ColorTags {
 		int length = markedText.length();
 		while (i < length) {
 			if (isTag(markedText, i)) {
-				long rgba = Long.parseLong(markedText.substring(i + 1, i + 9), 16);
+				long rgba = Long.parseLong(markedText.substring(i + 1, i + TAG_LENGTH - 1), 16);
 				Range range = new Range();
 				range.start = _plainText.length();
 				range.color.set(((rgba >> 24) & 0xFF) / 255f, ((rgba >> 16) & 0xFF) / 255f,

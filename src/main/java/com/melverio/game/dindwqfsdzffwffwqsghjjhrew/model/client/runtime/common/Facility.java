@@ -46,11 +46,11 @@ public class Facility
   {
     int choooseCount = 1;
     int level = ClientDataManager.getInstance().getUserData().getLevel();
-    if (level >= 8)
+    if (level >= CHOOSE_FOUR_ALLOWED_LEVEL)
       choooseCount = 4;
-    else if (level >= 6)
+    else if (level >= CHOOSE_THREE_ALLOWED_LEVEL)
       choooseCount = 3;
-    else if (level >= 4)
+    else if (level >= CHOOSE_TWO_ALLOWED_LEVEL)
       choooseCount = 2;
 
     return choooseCount;
@@ -185,9 +185,9 @@ public class Facility
     facility._fake = isFake;
     facility._level = 1;
     if (isFake)
-      facility._status = 2;
+      facility._status = STATUS_IDLE;
     else {
-      facility._status = 0;
+      facility._status = STATUS_CREATING;
     }
     facility._startTime = 0L;
     facility._durationId = 0;
@@ -241,10 +241,10 @@ public class Facility
     if (ClientDataManager.isReady()) {
       long pastTime = ClientDataManager.getInstance().getTime() - this._startTime;
       if ((pastTime >= this._duration) || (this._duration == 0L)) {
-        if ((this._status == 1) || (this._status == 5)) {
+        if ((this._status == STATUS_UNDER_CONSTRUCTION) || (this._status == STATUS_UPGRADING)) {
           int functionType = getConfigItem().functionType;
           if ((functionType == 1) || (functionType == 13)) {
-            setStatus(3);
+            setStatus(STATUS_PRODUCING);
 
             FacilityOutputConfig.FacilityOutputConfigItem foci = getOutputConfigItem();
             // Backdates the new production start by the overshoot so time past the build end is
@@ -252,13 +252,13 @@ public class Facility
             setBuildTimeFields(ClientDataManager.getInstance().getTime() - (this._duration == 0L ? 0L : pastTime - this._duration), foci.durationId, foci.duration);
           }
           else {
-            setStatus(2);
+            setStatus(STATUS_IDLE);
           }
 
           // Runs each time a build or upgrade completes here.
           ClientDataManager.getInstance().getUserData().addMiracleBuffRate(this);
-        } else if (this._status == 3) {
-          setStatus(4);
+        } else if (this._status == STATUS_PRODUCING) {
+          setStatus(STATUS_FINISHED);
         }
       }
     }
@@ -271,14 +271,14 @@ public class Facility
    */
   public void produce(int durationId) {
     int functionType = getConfigItem().functionType;
-    if (((functionType == 2) || (functionType == 31)) && (this._status == 2))
+    if (((functionType == 2) || (functionType == 31)) && (this._status == STATUS_IDLE))
     {
       this._durationId = durationId;
 
       FacilityOutputConfig.FacilityOutputConfigItem foci = getOutputConfigItem();
       long startTime = ClientDataManager.getInstance().getTime();
 
-      setStatus(3);
+      setStatus(STATUS_PRODUCING);
       setBuildTimeFields(startTime, this._durationId, foci.duration);
 
       UserData userData = ClientDataManager.getInstance().getUserData();
@@ -308,7 +308,7 @@ public class Facility
   public boolean canHarvest() {
     update();
 
-    return this._status == 4;
+    return this._status == STATUS_FINISHED;
   }
 
   /**
@@ -324,10 +324,10 @@ public class Facility
    */
   public float getPastTimeRate() {
     long duration = 0L;
-    if ((this._status == 1) || (this._status == 5)) {
+    if ((this._status == STATUS_UNDER_CONSTRUCTION) || (this._status == STATUS_UPGRADING)) {
       FacilityConstructConfig.FacilityConstructConfigItem fcci = getConstructConfigItem();
       duration = fcci.duration;
-    } else if (this._status == 3) {
+    } else if (this._status == STATUS_PRODUCING) {
       FacilityOutputConfig.FacilityOutputConfigItem foci = getOutputConfigItem();
       duration = foci.duration;
     }
@@ -417,11 +417,11 @@ public class Facility
       int functionType = fci.functionType;
       // Types 1 and 13 restart production at once from now. Other types go back to IDLE.
       if ((functionType == 1) || (functionType == 13)) {
-        setStatus(3);
+        setStatus(STATUS_PRODUCING);
         setBuildTimeFields(ClientDataManager.getInstance().getTime(), foci.durationId, foci.duration);
       }
       else {
-        setStatus(2);
+        setStatus(STATUS_IDLE);
       }
 
       if (functionType == 31) {
@@ -442,7 +442,7 @@ public class Facility
     FacilityConstructConfig.FacilityConstructConfigItem fcci = getNextLevelConstructConfigItem();
     if (fcci != null) {
       this._level += 1;
-      this._status = 5;
+      this._status = STATUS_UPGRADING;
       this._startTime = ClientDataManager.getInstance().getTime();
       this._duration = fcci.duration;
 

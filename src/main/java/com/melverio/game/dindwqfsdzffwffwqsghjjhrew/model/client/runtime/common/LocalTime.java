@@ -96,10 +96,10 @@ public class LocalTime
     boolean ok = true;
     long deltaNow = msCurrent - msSinceBoot;
     long deltaStart = DinosaurApplication.getMsOnStart() - DinosaurApplication.getMsOnStartSinceBoot();
-    if (deltaNow - deltaStart > 5400000L) {
+    if (deltaNow - deltaStart > THRESHOLD) {
       this._timeHackDirection = true;
       ok = false;
-    } else if (deltaStart - deltaNow > 5400000L) {
+    } else if (deltaStart - deltaNow > THRESHOLD) {
       this._timeHackDirection = false;
       ok = false;
     }

@@ -189,8 +189,7 @@ public class LotteryManager implements ISavedData {
 
     public int shopPrice() {
         // Always 2; the discount factor of 1.0 leaves the price unchanged.
-        int price = (int) (2 * 1.0f);
-        return price;
+        return (int) (2 * DISCOUNT);
     }
 
     /**
@@ -206,7 +205,7 @@ public class LotteryManager implements ISavedData {
             genAmount();
             // 发奖
             acceptReward();
-            _eggType = 0;
+            _eggType = EGG_TYPE_NONE;
             ClientDataManager.getInstance().markDirty();
         }
     }
