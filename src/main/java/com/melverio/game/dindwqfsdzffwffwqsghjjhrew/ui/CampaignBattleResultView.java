@@ -6,6 +6,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.FacilityConstructConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.Facility;
@@ -342,7 +343,7 @@ public class CampaignBattleResultView extends DialogContainer implements TouchCh
 			_title.resetTexture(_context.getGLTexture(720905));
 		}
 		
-		if (_result.gridId == -2) {
+		if (_result.gridId == CampaignGridConfig.MAP_EXPAND_BATTLE) {
 			_expand_title._visiable = true;
 			_expand_des._visiable = true;
 			_description._visiable = false;
@@ -461,7 +462,7 @@ public class CampaignBattleResultView extends DialogContainer implements TouchCh
 		
 		// The unlock position is taken from the expand view's indices only for a passed result
 		// with gridId -2, matching the case where setData showed the expand texts.
-		if (_result.passed && _result.gridId == -2) {
+		if (_result.passed && _result.gridId == CampaignGridConfig.MAP_EXPAND_BATTLE) {
 			ClientDataManager.getInstance().getMap().setUnlockPosition(_uiController.getExpandView()._iIndex, _uiController.getExpandView()._jIndex);
 		}
 		// 停止动画

@@ -349,7 +349,7 @@ public class CampaignBattleView extends DialogContainer implements TouchChecker.
 	{
 		// Negative grid ids mark special battles; only ordinary campaign grids, the else branch,
 		// allow fleeing.
-		if(battleResult.gridId == -3)
+		if(battleResult.gridId == CampaignGridConfig.CARD_GAME_BATTLE)
 		{
 			_fleeButton._visiable = false;			
 			setLimitWidthEnemyName(GlobalSession.getApplicationContext().getString(R.string.card_game_enemyName));
@@ -357,7 +357,7 @@ public class CampaignBattleView extends DialogContainer implements TouchChecker.
 			_enemyIcon.resetTexture(_context.getGLTexture(1310720));
 			_enemyIcon.setScale(52.0f/_enemyIcon.getWidth());
 		}
-		else if (battleResult.gridId == -4)//social battle
+		else if (battleResult.gridId == CampaignGridConfig.FRIEND_BATTLE)//social battle
 		{
 			_fleeButton._visiable = false;
 			

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.card.CardManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.widget.UITouchChecker;
@@ -234,7 +235,7 @@ public class CardResultView extends DialogContainer implements TouchChecker.Clic
 
 		CardManager cm = CardManager.getInstance();
 
-		if (_battleResult.gridId == -3) {
+		if (_battleResult.gridId == CampaignGridConfig.CARD_GAME_BATTLE) {
 
 
 			_rewardNum_1.setText(GlobalSession.getApplicationContext().getString(R.string.plus_number, CardManager.getInstance().getRewardAmount()));

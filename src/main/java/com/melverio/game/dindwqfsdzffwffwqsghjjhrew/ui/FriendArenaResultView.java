@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.social.SocailMapReport;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.social.SocialManager;
@@ -299,7 +300,7 @@ public class FriendArenaResultView extends DialogContainer implements TouchCheck
 		// scale 0.5.
 		_my_avatar.setScale( 106 / _my_avatar.getHeight());
 		// grid id -4 marks a friend arena battle
-		if(_result.gridId == -4){
+		if(_result.gridId == CampaignGridConfig.FRIEND_BATTLE){
 		setFriendsArenaData();
 		_equipView._visiable = false;
 		_okButton._visiable = true;

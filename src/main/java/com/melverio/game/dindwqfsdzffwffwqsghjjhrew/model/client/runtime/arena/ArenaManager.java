@@ -3,6 +3,7 @@ package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.arena;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.Archive;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ISavedData;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleCalculator;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
@@ -226,7 +227,7 @@ public class ArenaManager implements ISavedData {
 
 		result.elite = false;
 		result.position = -1;
-		result.gridId = -1;
+		result.gridId = CampaignGridConfig.ARENA_BATTLE;
 		result.backgroundId = 1;
 
 		return result;

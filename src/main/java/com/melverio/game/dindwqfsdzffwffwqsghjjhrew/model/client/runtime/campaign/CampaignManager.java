@@ -69,14 +69,14 @@ public class CampaignManager extends Object implements ISavedData {
                 Campaign campaign = getCampaign(campaignId);
                 campaign.closeRandomBattle();
             }
-            else if (_result.gridId == -1) {
+            else if (_result.gridId == CampaignGridConfig.ARENA_BATTLE) {
                 ClientDataManager.getInstance().getArenaManager().processResult(_result);
             }
-            else if (_result.gridId == -3) {
+            else if (_result.gridId == CampaignGridConfig.CARD_GAME_BATTLE) {
                 CardManager.getInstance().processResult(_result);
                 return;
             }
-            else if (_result.gridId == -4) {
+            else if (_result.gridId == CampaignGridConfig.FRIEND_BATTLE) {
                 SocialManager.getInstance().processResult(_result);
                 return;
             }
@@ -165,14 +165,14 @@ public class CampaignManager extends Object implements ISavedData {
         int casualties = calcCasualties();
         int strengthRate = calcStrengthRate();
         int gridId = _result.gridId;
-        if (gridId == -1) {
+        if (gridId == CampaignGridConfig.ARENA_BATTLE) {
             FlurryHelper.logArenaBattleEvent(result, casualties, requiredLevelSum, colorLevelSum, strengthRate);
-        } else if (gridId == -2) {
+        } else if (gridId == CampaignGridConfig.MAP_EXPAND_BATTLE) {
             int mapExpandLevel= clientDataManager.getMap().getExpandCount();
             FlurryHelper.logExpandBattleEvent(result, casualties, requiredLevelSum, colorLevelSum, strengthRate,mapExpandLevel);
-        } else if (gridId == -3) {
+        } else if (gridId == CampaignGridConfig.CARD_GAME_BATTLE) {
             FlurryHelper.logCardBattleEvent(result);
-        } else if(gridId == -4) {
+        } else if(gridId == CampaignGridConfig.FRIEND_BATTLE) {
             FlurryHelper.logFriendBattleEvent(result);
         } else if (gridId > 0) {
             FlurryHelper.logBattleEvent(result, casualties, requiredLevelSum, colorLevelSum, strengthRate,
@@ -241,7 +241,7 @@ public class CampaignManager extends Object implements ISavedData {
         onBattleEvent(result);
 
         int gridId = _result.gridId;
-        if(gridId == -3 || gridId == -4){
+        if(gridId == CampaignGridConfig.CARD_GAME_BATTLE || gridId == CampaignGridConfig.FRIEND_BATTLE){
             return;
         }
         ClientDataManager clientDataManager = ClientDataManager.getInstance();

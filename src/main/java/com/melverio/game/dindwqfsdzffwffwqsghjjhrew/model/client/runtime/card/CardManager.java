@@ -2,6 +2,7 @@ package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.card;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.DinosaurConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleCalculator;
@@ -431,7 +432,7 @@ public class CardManager {
         // and zero extra modifiers keep player upgrades out of card battles.
         BattleCalculator.calc(_myArmy, _enemyArmy, result, _myEquipments, _enemyEquipments, false, 0.0f, 0, 0, 0, 0, DinosaurPropertiesManager.getNullInstance(), DinosaurPropertiesManager.getNullInstance());
         result.backgroundId = 1;
-        result.gridId = -3;
+        result.gridId = CampaignGridConfig.CARD_GAME_BATTLE;
         return result;
     }
 

@@ -5,6 +5,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.Archive;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ISavedData;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.DinosaurConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.FacilityConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.FacilityConstructConfig;
@@ -176,7 +177,7 @@ public class Map implements ISavedData {
 		// These values mark the result as a map-unlock battle rather than a campaign grid battle.
 		result.elite = false;
 		result.position = -1;
-		result.gridId = -2;
+		result.gridId = CampaignGridConfig.MAP_EXPAND_BATTLE;
 		result.backgroundId = 1;
 		return result;
 	}

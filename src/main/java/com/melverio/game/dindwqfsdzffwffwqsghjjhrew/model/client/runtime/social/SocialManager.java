@@ -1,6 +1,7 @@
 package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.social;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleCalculator;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
@@ -922,7 +923,7 @@ public class SocialManager {
 
 		battleResult.elite = false;
 		battleResult.position = -1;
-		battleResult.gridId = -4;
+		battleResult.gridId = CampaignGridConfig.FRIEND_BATTLE;
 		battleResult.backgroundId = 1;
 
 		return battleResult;
