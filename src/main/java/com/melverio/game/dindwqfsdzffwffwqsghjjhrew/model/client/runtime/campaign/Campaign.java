@@ -294,25 +294,25 @@ public class Campaign implements ISavedData {
 		ChestConfig.ChestConfigItem cci = ConfigManager.getInstance().getChestConfig()
 				.getByConfigId(cgci.encounterId);
 
-		if (cci.rewardType == 1) {
+		if (cci.rewardType == ChestConfig.REWARD_TYPE_RES) {
 			UserData data = ClientDataManager.getInstance().getUserData();
 			// Resource reward ids: 1 stone, 2 grass, 3 meat; any other id gives nothing but is
 			// still reported in the result.
-			if (cci.rewardId == 1) {
+			if (cci.rewardId == ChestConfig.REWARD_TYPE_RES_STONE) {
 				data.addStone(cci.amount);
-			} else if (cci.rewardId == 2) {
+			} else if (cci.rewardId == ChestConfig.REWARD_TYPE_RES_GRASS) {
 				data.addGrass(cci.amount);
-			} else if (cci.rewardId == 3) {
+			} else if (cci.rewardId == ChestConfig.REWARD_TYPE_RES_MEATS) {
 				data.addMeat(cci.amount);
 			}
-		} else if (cci.rewardType == 3) {
+		} else if (cci.rewardType == ChestConfig.REWARD_TYPE_RANDOM_EQUIPMENT) {
 			// equip
 			int userLevel = ClientDataManager.getInstance().getUserData()
 					.getLevel();
 			result.equipment = ClientDataManager.getInstance()
 					.getEquipmentManager().genEquipmentFromChest(userLevel,
 							this._configId, cci.rewardId, cci.amount);
-		} else if (cci.rewardType == 2) {
+		} else if (cci.rewardType == ChestConfig.REWARD_TYPE_DECOR) {
 			// facility
 			Facility facility = ClientDataManager.getInstance().getMap()
 					.createFacility(cci.rewardId);
