@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.FacilityConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.arena.ArenaManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.Facility;
@@ -48,7 +49,7 @@ public class ArenaTest {
 		assertNotEquals(LotteryManager.EGG_SOURCE_ARENA, Play.field(lottery, "_eggSource"));
 		Facility building = null;
 		for (Facility f : play.data().getMap().getInMapFacilityList()) {
-			if (f.getConfigItem().functionType == 43) {
+			if (f.getConfigItem().functionType == FacilityConfig.FUNCTION_ENTRY_ARENA) {
 				building = f;
 			}
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.AlphaBitsData;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.MapConstants;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.MapManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.elements.Element;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.util.Array;
@@ -75,7 +76,7 @@ public class MapRulesTest {
 		assertSame(arena, map.getSelectedElement(x, top));
 		assertSame(castle, map.getSelectedElement(x, low));
 		// Within its footprint the arena is hit where its picture is clear.
-		float footprint = arena.getY() + arena.getSize() * 25 / 2f;
+		float footprint = arena.getY() + arena.getSize() * MapConstants.GRID_HEIGHT / 2f;
 		assertFalse(castle.onTouch(arena.getX(), footprint));
 		assertSame(arena, map.getSelectedElement(arena.getX(), footprint));
 	}

@@ -49,7 +49,7 @@ public class MiracleTest {
 		assertEquals(1000, play.saved().getUserData().getIncreaseExpBuffRate());
 		play.device.pass(3_600_000);
 		play.frames(5);
-		assertEquals(2, miracle.getStatus());
+		assertEquals(Facility.STATUS_IDLE, miracle.getStatus());
 		assertEquals(1020, play.user().getIncreaseExpBuffRate());
 
 		play.tapFacility(miracle);
@@ -76,7 +76,7 @@ public class MiracleTest {
 		play.frames(20);
 		play.tap(((AbstractDrawable[]) Play.field(Play.field(ui, "_manufacturePurchaseView"),
 				"_produce_button"))[0]);
-		assertEquals(3, quarry.getStatus());
+		assertEquals(Facility.STATUS_PRODUCING, quarry.getStatus());
 		play.frames(20);
 		play.device.pass(180_000);
 		int exp = play.user().getExp();

@@ -1,5 +1,6 @@
 package jobs;
 
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.MapConstants;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.MapManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.MapTransform;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.viewcontroller.ViewController;
@@ -9,6 +10,7 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManag
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.Facility;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.UserData;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.GuideView;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.UIController;
 import com.melverio.game.drawable.AbstractDrawable;
 import com.melverio.game.global.GlobalSession;
@@ -67,7 +69,7 @@ public final class Play {
 	public static Play afterGuide() {
 		Play play = cover();
 		ClientDataManager data = ClientDataManager.getInstance();
-		data.getGuideManager().setGuideId(-1);
+		data.getGuideManager().setGuideId(GuideView.Guide_End);
 		data.getGuideManager().setStepId(-1);
 		data.getTaskManager().enableTaskManager();
 		play.start();
@@ -139,7 +141,7 @@ public final class Play {
 	public void tapFacility(Facility f) {
 		ViewController view = GlobalSession.getMapController().getViewController();
 		float x = MapTransform.getOpenglX(f.getRow(), f.getCol());
-		float y = MapTransform.getOpenglY(f.getRow(), f.getCol()) - f.getConfigItem().size * 25 / 2f;
+		float y = MapTransform.getOpenglY(f.getRow(), f.getCol()) - f.getConfigItem().size * MapConstants.GRID_HEIGHT / 2f;
 		view.setEye(x, y);
 		device.frame();
 		device.tap(view.getScreenX(x), view.getScreenY(y));
@@ -151,7 +153,7 @@ public final class Play {
 	 */
 	public void dragFacility(Facility f, int rows, int cols) {
 		ViewController view = GlobalSession.getMapController().getViewController();
-		float lift = f.getConfigItem().size * 25 / 2f;
+		float lift = f.getConfigItem().size * MapConstants.GRID_HEIGHT / 2f;
 		float x = MapTransform.getOpenglX(f.getRow(), f.getCol());
 		float y = MapTransform.getOpenglY(f.getRow(), f.getCol()) - lift;
 		view.setEye(x, y);

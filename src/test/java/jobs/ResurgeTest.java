@@ -37,7 +37,7 @@ public class ResurgeTest {
 		Facility miracle = play.data().getMap().getMiracleByFunctionType(12);
 		play.device.pass(60_000);
 		play.frames(5);
-		assertEquals(2, miracle.getStatus());
+		assertEquals(Facility.STATUS_IDLE, miracle.getStatus());
 
 		// No battle yet: OK is disabled.
 		play.tapFacility(miracle);

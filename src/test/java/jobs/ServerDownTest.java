@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.FacilityConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.Facility;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.DialogContainer;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.Menu;
@@ -30,7 +31,7 @@ public class ServerDownTest {
 	public void arenaAndFriendsShowTheNetworkErrorAndTheGameGoesOn() {
 		Play play = Play.afterGuide();
 		for (Facility f : play.data().getMap().getInMapFacilityList()) {
-			if (f.getConfigItem().functionType == 43) {
+			if (f.getConfigItem().functionType == FacilityConfig.FUNCTION_ENTRY_ARENA) {
 				play.tapFacility(f);
 			}
 		}
