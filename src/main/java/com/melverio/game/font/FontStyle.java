@@ -243,10 +243,10 @@ public class FontStyle {
 		paint.setColor(_color);
 	}
 
-	public void apple100(Paint paint,int dd) {
+	public void apple100(Paint paint,int scale) {
 		paint.setTypeface(_fonttype);
-		// The text size is multiplied by dd.
-		paint.setTextSize(_size*dd);
+		// The text size is multiplied by scale.
+		paint.setTextSize(_size*scale);
 		paint.setFakeBoldText(_bold);
 		paint.setUnderlineText(_underline);
 		paint.setColor(_color);

@@ -60,7 +60,7 @@ public class CampaignMapContainer extends DialogContainer implements TouchChecke
 
 	private float grid_margin = 5f;
 	
-	private int crystalNNN = 0;
+	private int shownCrystalCost = 0;
 
 	private boolean clicked = false;
 
@@ -318,7 +318,7 @@ public class CampaignMapContainer extends DialogContainer implements TouchChecke
 				time = (time / 60000) * 60000;
 			}
 			_cdTime.setText(Utils.getTime(time));
-			crystalNNN = _campaignGrids[_column * _row - 1].costMojo();
+			shownCrystalCost = _campaignGrids[_column * _row - 1].costMojo();
 			_crystalNum.setText(String
 					.valueOf(_campaignGrids[_column * _row - 1].costMojo()));
 
@@ -585,7 +585,7 @@ public class CampaignMapContainer extends DialogContainer implements TouchChecke
 					time = 60000 * (time / 60000);
 				}
 				_cdTime.setText(Utils.getTime(time));
-				if (crystalNNN != _campaignGrids[_column * _row - 1]
+				if (shownCrystalCost != _campaignGrids[_column * _row - 1]
 						.costMojo()) {
 					_crystalNum.setText(String
 							.valueOf(_campaignGrids[_column * _row - 1]

@@ -113,7 +113,7 @@ public class CardSelectView extends DialogContainer implements
 
 	private CardManager cardManager;
 
-	private int[] numss = { R.string.first, R.string.second, R.string.third,
+	private int[] ordinalTextIds = { R.string.first, R.string.second, R.string.third,
 			R.string.fourth , R.string.fifth , R.string.sixth };
 	private boolean isSelctedEnd = false;
 
@@ -814,24 +814,24 @@ public class CardSelectView extends DialogContainer implements
 				_des.setColor(0xFFFF0000);
 				LayoutUtil.layout(_border, 0.5f, 0.5f, _myAvatar, 0.5f, 0.5f);
 				if (isChooseTroop) {
-					// numss entries 0 to 2 name troop picks and entries 3 to 5 name equipment
+					// ordinalTextIds entries 0 to 2 name troop picks and entries 3 to 5 name equipment
 					// picks, so the equipment phase adds 3. The index is at most 2 here, because a
 					// third pick always hands the turn over or ends selection.
 					_des.setText(cc.getString(
-							R.string.card_choose_tip_myturn, cc.getString(numss[mySelectIndex])));
+							R.string.card_choose_tip_myturn, cc.getString(ordinalTextIds[mySelectIndex])));
 				} else {
 					_des.setText(cc.getString(
-							R.string.card_choose_tip_myturn, cc.getString( numss[mySelectIndex+3]) ) );
+							R.string.card_choose_tip_myturn, cc.getString( ordinalTextIds[mySelectIndex+3]) ) );
 				}
 			} else {
 				_des.setColor(0xFF684906);
 				LayoutUtil.layout(_border, 0.5f, 0.5f, _hisAvatar, 0.5f, 0.5f);
 				if (isChooseTroop) {
 					_des.setText(cc.getString(
-							R.string.card_choose_tip_histurn, cc.getString(numss[(hisSelectIndex)])));
+							R.string.card_choose_tip_histurn, cc.getString(ordinalTextIds[(hisSelectIndex)])));
 				} else {
 					_des.setText(cc.getString(
-							R.string.card_choose_tip_histurn, cc.getString( this.numss[(hisSelectIndex+3) ] )) );
+							R.string.card_choose_tip_histurn, cc.getString( this.ordinalTextIds[(hisSelectIndex+3) ] )) );
 				}
 			}
 		}else if(isSelctedEnd){

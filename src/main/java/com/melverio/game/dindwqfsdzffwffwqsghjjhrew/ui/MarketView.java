@@ -1057,7 +1057,7 @@ public class MarketView extends DialogContainer implements
 			item_meatNum.setColor(0xff381e00);
 			item_moshiNum.setColor(0xff381e00);
 			_id = _config.itemId;
-			FacilityConfig.FacilityConfigItem fccc = ConfigManager.getInstance()
+			FacilityConfig.FacilityConfigItem fci = ConfigManager.getInstance()
 					.getFacilityConfig().getByConfigId(_id);
 			FacilityOutputConfig.FacilityOutputConfigItem fcoc = ConfigManager.getInstance()
 					.getFacilityOutputConfig()
@@ -1066,7 +1066,7 @@ public class MarketView extends DialogContainer implements
 			int textID = -1;
 			// Types 1 and 2 describe the produced resource by its output type; any other type
 			// keeps whatever description the pooled slot had before.
-			switch (fccc.functionType) {
+			switch (fci.functionType) {
 			case 1:
 			case 2:
 				if (fcoc.outputType == 1) {
@@ -1109,7 +1109,7 @@ public class MarketView extends DialogContainer implements
 			if (textID != -1) {
 				// Only decor descriptions format in the output count; the other descriptions take
 				// no argument.
-				if (fccc.functionType == 21) {
+				if (fci.functionType == 21) {
 					_item_des.setText(GlobalSession.getApplicationContext()
 							.getString(textID, fcoc.outputCount));
 				} else {

@@ -282,21 +282,21 @@ private int getImg(OpenGLImage img) {
         bmp.getPixels(pixels, 0, width, 0, 0, width, height);
         bmp.recycle();
         int grey;
-        int a8;
+        int pixelAlpha;
     	for (int i = width*height-1; i >=0; i--) { 
     		nPixels[i] = pixels[i];
-    		float s = 256 - (256- Color.blue(pixels[i]))*alpha;
-        	int j = (int)s;
+    		float blueLevel = 256 - (256- Color.blue(pixels[i]))*alpha;
+        	int blue = (int)blueLevel;
         	
-    		float k = 256 - (256 - Color.green(pixels[i]))*alpha;
-        	int dk = (int)k;
+    		float greenLevel = 256 - (256 - Color.green(pixels[i]))*alpha;
+        	int green = (int)greenLevel;
     		
-    			float aa =	256 - (256 - Color.red(pixels[i]))*alpha;
-    			int dd = (int)aa;
-    			a8 = Color.alpha(pixels[i]);
-    			grey = (int)((float)dd*0.299f + (float)dk*0.587f + (float)j*0.114f); 
+    			float redLevel =	256 - (256 - Color.red(pixels[i]))*alpha;
+    			int red = (int)redLevel;
+    			pixelAlpha = Color.alpha(pixels[i]);
+    			grey = (int)((float)red*0.299f + (float)green*0.587f + (float)blue*0.114f); 
     						
-    			nPixels[i] = Color.argb(a8, grey, grey, grey);
+    			nPixels[i] = Color.argb(pixelAlpha, grey, grey, grey);
     	}
     	bmp = Bitmap.createBitmap(nPixels, width, height, Bitmap.Config.ARGB_8888); 
     	return bmp; 
