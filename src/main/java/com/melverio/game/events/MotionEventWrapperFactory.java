@@ -11,9 +11,7 @@ public class MotionEventWrapperFactory {
 
 	public static MotionEventWrapper get() {
 		if (!_eventWrappers.empty()) {
-			MotionEventWrapper wrapper = (MotionEventWrapper) _eventWrappers
-					.pop();
-			return wrapper;
+			return _eventWrappers.pop();
 		} else {
 			// A new wrapper is made when the pool is empty, so the pool grows to the peak number
 			// queued.

@@ -131,13 +131,13 @@ public class GLTextures {
 		// Binding loads the image on first use, so texture uploads can occur mid-frame.
 		assureLoaded(gl, t._nativeRef);// Preload texture.
 		gl.glBindTexture(GL10.GL_TEXTURE_2D,
-				(int) _gltextures[t._nativeRef._index]);
+				_gltextures[t._nativeRef._index]);
 	}
 	
 	public void bindTexture(OpenGLImage img, GL10 gl) {
 		assureLoaded(gl, img);// Preload texture.
 		gl.glBindTexture(GL10.GL_TEXTURE_2D,
-				(int) _gltextures[img._index]);
+				_gltextures[img._index]);
 	}
 
 	protected void assureLoaded(GL10 gl, int imgsId) {

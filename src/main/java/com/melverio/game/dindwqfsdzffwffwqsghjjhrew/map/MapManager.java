@@ -243,7 +243,7 @@ public class MapManager {
         Element element;
         int size = getMap().getInMapFakeFacilityList().size();
         for(int i=0;i<size;i++){
-            Facility f = (Facility) getMap().getInMapFakeFacilityList().get(i);
+            Facility f = getMap().getInMapFakeFacilityList().get(i);
             
             // Fake facilities that carry a dinosaur become free dinosaurs. Every other fake gets a
             // building element. A null element is skipped.
@@ -259,7 +259,7 @@ public class MapManager {
         
         size = getMap().getInMapFacilityList().size();
         for(int i=0;i<size;i++){
-            Facility f = (Facility) getMap().getInMapFacilityList().get(i);
+            Facility f = getMap().getInMapFacilityList().get(i);
             element = SpriteManager.getInstance().getElementByFacility(f);
             if(element != null) {
                 addElement(element);

@@ -283,7 +283,7 @@ public class ArenaConfirmView extends DialogContainer implements TouchChecker.Cl
 				// The tip shows the percentage not covered by the miracle output, out of 1000; an
 				// outputCount of 250 yields (1000 - 250) / 10 = 75.
 				tips = appContext.getString(tipId,
-						(int) (1000 - foci.outputCount) / 10);
+						(1000 - foci.outputCount) / 10);
 			}
 		}
 		return tips;

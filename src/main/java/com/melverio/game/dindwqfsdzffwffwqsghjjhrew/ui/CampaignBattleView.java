@@ -376,7 +376,7 @@ public class CampaignBattleView extends DialogContainer implements TouchChecker.
 			_fleeButton._visiable = true;
 			if (battleResult.elite) 
 			{
-				CampaignGridConfig.CampaignGridConfigItem config = (CampaignGridConfig.CampaignGridConfigItem) ConfigManager.getInstance().getCampaignGridConfig().getByConfigId(battleResult.gridId);
+				CampaignGridConfig.CampaignGridConfigItem config = ConfigManager.getInstance().getCampaignGridConfig().getByConfigId(battleResult.gridId);
 				setLimitWidthEnemyName(ConfigManager.getInstance().getEnemyNameConfig().getText(config.encounterId));
 				
 			}

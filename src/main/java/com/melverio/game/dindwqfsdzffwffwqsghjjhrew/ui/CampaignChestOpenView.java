@@ -230,7 +230,7 @@ public class CampaignChestOpenView extends DialogContainer implements
 			_rewardTip.setText(GlobalSession.getApplicationContext().getString(R.string.decoration_reward_tip));
 			// Assumes rewardId is a facility config id with an entry; a missing entry makes
 			// facilityConfig null and the next line throws.
-			FacilityConfig.FacilityConfigItem facilityConfig = (FacilityConfig.FacilityConfigItem) ConfigManager
+			FacilityConfig.FacilityConfigItem facilityConfig = ConfigManager
 					.getInstance().getFacilityConfig()
 					.getByConfigId(_battleResult.rewardId);
 			_rewardPic_1.resetTexture(_context.getGLTexture(TextureIDUtil

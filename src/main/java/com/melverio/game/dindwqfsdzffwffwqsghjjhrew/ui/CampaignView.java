@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleResult;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Campaign;
@@ -354,7 +353,7 @@ public class CampaignView extends DialogContainer implements TouchChecker.ClickL
 		// Background and title colour change only when the lookup does not return -1; otherwise
 		// the previous background stays.
 		Current_campaign = ClientDataManager.getInstance().getCampaignManager().getRecentCampaign();
-        int backgroundID = ((CampaignConfig.CampaignConfigItem) ConfigManager.getInstance().getCampaignConfig().getByConfigId(Current_campaign.getConfigId())).backgroundId;
+        int backgroundID = ConfigManager.getInstance().getCampaignConfig().getByConfigId(Current_campaign.getConfigId()).backgroundId;
         if (TextureIDUtil.getCampaignBackground(backgroundID) != -1) {
                 _bg.resetTexture(_context.getGLTexture(TextureIDUtil.getCampaignBackground(backgroundID)));
                 _campaignTitle.setColor(TextureIDUtil.getCampaignNameColor(backgroundID));
@@ -452,7 +451,7 @@ public class CampaignView extends DialogContainer implements TouchChecker.ClickL
 		_campaignTitle.setText(ConfigManager.getInstance().getCampaignNameConfig().getText(_configId));
         ClientDataManager.getInstance().getCampaignManager().setRecentCampaignId(_configId);
 		_battleContainer.setData(Current_campaign);
-        int backgroundID = ((CampaignConfig.CampaignConfigItem) ConfigManager.getInstance().getCampaignConfig().getByConfigId(Current_campaign.getConfigId())).backgroundId;
+        int backgroundID = ConfigManager.getInstance().getCampaignConfig().getByConfigId(Current_campaign.getConfigId()).backgroundId;
         if (TextureIDUtil.getCampaignBackground(backgroundID) != -1) {
                 _bg.resetTexture(_context.getGLTexture(TextureIDUtil.getCampaignBackground(backgroundID)));
                 _campaignTitle.setColor(TextureIDUtil.getCampaignNameColor(backgroundID));

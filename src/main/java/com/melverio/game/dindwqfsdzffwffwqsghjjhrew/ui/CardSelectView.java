@@ -153,11 +153,11 @@ public class CardSelectView extends DialogContainer implements
 		_border = new Frame(_context.getGLTexture(0x14_00_01));
 		// Scales the border to be 18 px wider than the scaled avatar.
 		_border.setScale((_myAvatar.getRectWidth() + 18)
-				/ (float) _border.getWidth());
+				/ _border.getWidth());
 		_equipSmallBorder = new Frame(_context.getGLTexture(0x19_00_03));
 		// Scales the small border to one grid cell plus 1 px, which is 59 px for the 58 px grid.
-		_equipSmallBorder.setScale(((float) gridSize + 1)
-				/ (float) _equipSmallBorder.getWidth());
+		_equipSmallBorder.setScale((gridSize + 1)
+				/ _equipSmallBorder.getWidth());
 
 		_equipSelectBorder = NinePatch.create9P(
 				_context.getGLTexture(0x19_00_03), 0);
@@ -230,14 +230,14 @@ public class CardSelectView extends DialogContainer implements
 			_equipmentBorderFrames[i].setAline(0.5f, 0.5f);
 			// Scales the border to be 6 px wider than the icon. startChoosEquip widens this to 14
 			// px once real icons are loaded.
-			_equipmentBorderFrames[i].setScale((_equipmentFrames[i].getWidth() + 6) / (float)_equipmentBorderFrames[i].getWidth());
+			_equipmentBorderFrames[i].setScale((_equipmentFrames[i].getWidth() + 6) / _equipmentBorderFrames[i].getWidth());
 
 			_equipmentContainers[i] = combinTwo(_equipmentFrames[i],
 					_equipmentBorderFrames[i]);
 
 			_dinosaurCardFg[i] = new DinosaurCardView(_context, _uiController);
 			_dinosaurCardFg[i].setScale((_cards[i].getWidth() *_context.getWidthScale() )
-					/ (float) _dinosaurCardFg[i].getWidth());
+					/ _dinosaurCardFg[i].getWidth());
 			_dinosaurCardFg[i].setAline(0.5f, 0.5f);
 
 			_equipmentCardFg[i] = new EquipmentCardView(_context, _uiController);
@@ -282,11 +282,11 @@ public class CardSelectView extends DialogContainer implements
 		normal.setScale((gridSize - 4) / normal.getWidth());
 		Frame fg = new Frame(_context.getGLTexture(0x19_00_04));
 		fg.setAline(0.5f, 0.5f);
-		fg.setScale(gridSize / (float) fg.getWidth());
+		fg.setScale(gridSize / fg.getWidth());
 
 		for (int i = 0; i < _myTroop.length; i++) {
 			_myTroop[i] = new TroopContainer(0x150000, _context);
-			_myTroop[i].troopFrame.setScale((float) gridSize
+			_myTroop[i].troopFrame.setScale(gridSize
 					/ _myTroop[i].troopFrame.getWidth());
 
 			_troopTouchArea[i] = new TouchArea(
@@ -294,7 +294,7 @@ public class CardSelectView extends DialogContainer implements
 					_myTroop[i].troopFrame.getRectHeight(), TROOP_BASE + i);
 
 			_hisTroop[i] = new TroopContainer(0x150000, _context);
-			_hisTroop[i].troopFrame.setScale((float) gridSize
+			_hisTroop[i].troopFrame.setScale(gridSize
 					/ _hisTroop[i].troopFrame.getWidth());
 			// Enemy troop touch areas follow mine at indices 3 to 5, with ids TROOP_BASE + 3 to +
 			// 5.
@@ -539,7 +539,7 @@ public class CardSelectView extends DialogContainer implements
 			// Restores the foreground card to the card's scaled width, so the next flight starts
 			// from card size.
 			_dinosaurCardFg[i].setScale((_cards[i].getWidth() *_context.getWidthScale() )
-					/ (float) _dinosaurCardFg[i].getWidth());
+					/ _dinosaurCardFg[i].getWidth());
 			_dinosaurCardFg[i]._visiable = false;
 			_equipmentCardFg[i]._visiable = false;
 			_cards[i].setScale(_context.getWidthScale());
@@ -577,7 +577,7 @@ public class CardSelectView extends DialogContainer implements
 							.getColorLevel() - 1]));
 			_equipmentBorderFrames[i]
 					.setScale((_equipmentFrames[i].getWidth() + 14)
-							/ (float)_equipmentBorderFrames[i].getWidth());
+							/ _equipmentBorderFrames[i].getWidth());
 			_equipmentContainers[i]._visiable = false;
 		}
 		
@@ -628,7 +628,7 @@ public class CardSelectView extends DialogContainer implements
 			tempUnEmpty = plainUnEmpty;
 		}
 		// Shrinks the icon to 10 px less than a grid cell, which is 48 px for the 58 px grid.
-		tempUnEmpty.setScale(((float) gridSize - 10)
+		tempUnEmpty.setScale((gridSize - 10)
 				/ tempUnEmpty.getWidth());
 		
 		GridButton target;

@@ -6,7 +6,6 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.FacilityConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.lottery.LotteryManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.util.TextureIDUtil;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.widget.UITouchChecker;
@@ -250,11 +249,11 @@ public class DropEggRewardView extends DialogContainer implements
                                 .getGLTexture(TextureIDUtil
                                         .getFacilityTextureID(
                                                 21,
-                                                ((FacilityConfig.FacilityConfigItem) ConfigManager
+                                                ConfigManager
                                                         .getInstance()
                                                         .getFacilityConfig()
                                                         .getByConfigId(lm
-                                                                .getTarget())).imageId)));
+                                                                .getTarget()).imageId)));
                 _rewardNum_1.setText(ConfigManager.getInstance().getFacilityNameConfig()
                         .getText(lm.getTarget()));
                 _reward_tip.setText(GlobalSession.getApplicationContext().getString(R.string.decoration_reward_tip));
@@ -266,9 +265,9 @@ public class DropEggRewardView extends DialogContainer implements
                 _border._visiable = true;
                 // Scales the borders by the same factor as the icon. For example, a 120 px icon
                 // gives 0.5, so every element ends up 60 px wide.
-                _border.setScale((float)60 / (float)_rewardPic_1.getWidth());
+                _border.setScale((float)60 / _rewardPic_1.getWidth());
                 _color_border._visiable = true;
-                _color_border.setScale((float)60 / (float)_rewardPic_1.getWidth());
+                _color_border.setScale((float)60 / _rewardPic_1.getWidth());
                 _reward_tip.setText(GlobalSession.getApplicationContext().getString(R.string.equipment_reward_tip));
                 _reward_tip._visiable = true;
                 break;
@@ -285,7 +284,7 @@ public class DropEggRewardView extends DialogContainer implements
 
         // Normalizes any icon to 60 px wide. layout() is then run again because the sizes may have
         // changed.
-        _rewardPic_1.setScale((float)60 / (float)_rewardPic_1.getWidth());
+        _rewardPic_1.setScale((float)60 / _rewardPic_1.getWidth());
         layout();
     }
 

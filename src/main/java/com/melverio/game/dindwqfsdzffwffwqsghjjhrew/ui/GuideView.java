@@ -1046,7 +1046,7 @@ public class GuideView extends DialogContainer implements TouchChecker.ClickList
      * range.
      */
     private void setSprite(int degree){
-        ((Frame)_arrow)._degree = degree;
+        _arrow._degree = degree;
         if(degree == -90){
             _arrowSprite.setOffsetX(_arrow._x, _arrow._x + 40);
             _arrowSprite.setOffsetY(_arrow._y, _arrow._y);

@@ -936,7 +936,7 @@ public class MainCityView extends DialogContainer implements
 				int configId = ConfigManager.getInstance().getFacilityConfig().getFacilityConfigId(dinosaurId);
 
 				if (unlocked) {
-					FacilityConfig.FacilityConfigItem facilityConfigItem = (FacilityConfig.FacilityConfigItem) ConfigManager.getInstance().getFacilityConfig().getByConfigId(configId);
+					FacilityConfig.FacilityConfigItem facilityConfigItem = ConfigManager.getInstance().getFacilityConfig().getByConfigId(configId);
 
 					_nest_img.resetTexture(_context.getGLTexture(TextureIDUtil
 							.getFacilityTextureID(31, facilityConfigItem.imageId)));

@@ -211,7 +211,7 @@ public class MenuUserInfoView extends DialogContainer {
 		UserLevelConfig.UserLevelConfigItem nextConfig = ConfigManager.getInstance().getUserLevelConfig().getByConfigId(ClientDataManager.getInstance().getUserData().getLevel() + 1);
 		if (nextConfig != null) {
 
-			_levelExp = ((UserLevelConfig.UserLevelConfigItem) ConfigManager.getInstance().getUserLevelConfig().getByConfigId(_currentLevel)).needExp;
+			_levelExp = ConfigManager.getInstance().getUserLevelConfig().getByConfigId(_currentLevel).needExp;
 
 			_progressBar.setPercent((float) _currentExp / _levelExp);
 		} else {

@@ -274,12 +274,12 @@ public class MoshiMarketView extends DialogContainer implements TouchChecker.Cli
 			extraNum.setText(GlobalSession.getApplicationContext().getString(
 					R.string.crystals));
 			extraNum._visiable = false;
-			((PlainText) extraNum)._degree = 20;
+			extraNum._degree = 20;
 
 			extraText = _context.getTextPool().getPlainText(
 					new FontStyle("arial", 14, true, 0xff60060B));
 			extraText.setAline(0.5f, 1);
-			((PlainText) extraText)._degree = 20;
+			extraText._degree = 20;
 			extraText.setText(GlobalSession.getApplicationContext().getString(
 					R.string.crystals));
 			extraText._visiable = false;

@@ -10,7 +10,6 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.R;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.SettingPreferences;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.UserLevelConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.social.SocialManager;
 import com.melverio.game.app.ui.sprites.LoadingRotateSprites;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.util.FacebookUtil;
@@ -574,8 +573,8 @@ public class UserInfoView extends DialogContainer implements TouchChecker.ClickL
             // level up. If there is none, the bar is drawn full with the max-level label.
             if (ConfigManager.getInstance().getUserLevelConfig().getByConfigId(
                     ClientDataManager.getInstance().getUserData().getLevel() + 1) != null) {
-                int needExp = ((UserLevelConfig.UserLevelConfigItem) ConfigManager.getInstance().getUserLevelConfig()
-                        .getByConfigId(ClientDataManager.getInstance().getUserData().getLevel()))
+                int needExp = ConfigManager.getInstance().getUserLevelConfig()
+                        .getByConfigId(ClientDataManager.getInstance().getUserData().getLevel())
                         .needExp;
                 _expNum.setText(GlobalSession.getApplicationContext().getString(
                         R.string.xp_int_int, exp, needExp));

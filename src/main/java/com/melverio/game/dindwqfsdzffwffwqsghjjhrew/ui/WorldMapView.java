@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.GameActivity;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Campaign;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.widget.FrameButton;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.ui.widget.LineFrame;
@@ -230,7 +229,7 @@ public class WorldMapView extends DialogContainer implements TouchChecker.ClickL
 
         for (int i = 0; i < size; i++) {
             //这里是分水关
-            if (((CampaignConfig.CampaignConfigItem) ConfigManager.getInstance().getCampaignConfig().getByConfigId(_campainsList.get(i).getConfigId())).iconId == 1) {
+            if (ConfigManager.getInstance().getCampaignConfig().getByConfigId(_campainsList.get(i).getConfigId()).iconId == 1) {
 
                 _battlesButton[i].resetNomalTexture(_context.getGLTexture(3014661));
                 _battlesButton[i].resetDisableTexture(_context.getGrayGLTexture(3014661));

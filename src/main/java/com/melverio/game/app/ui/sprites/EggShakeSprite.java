@@ -1,7 +1,5 @@
 package com.melverio.game.app.ui.sprites;
 
-import com.melverio.game.drawable.AbstractDrawable;
-
 import java.util.Random;
 
 /**
@@ -31,13 +29,13 @@ public class EggShakeSprite extends Sprite {
 		// Triangle wave in _angleSffset units: 0 up to 3, down through 0 to -3 at step 9, then
 		// back up toward 0 at step 12.
 		if (currentStep < 4) {
-			((AbstractDrawable) _obj)._degree = _angleSffset * currentStep;//角度
+			_obj._degree = _angleSffset * currentStep;//角度
 		} else {
 			if (currentStep < 10) {
-				((AbstractDrawable) _obj)._degree = -_angleSffset * currentStep
+				_obj._degree = -_angleSffset * currentStep
 						+ _angleSffset * 6;
 			} else {
-				((AbstractDrawable) _obj)._degree = _angleSffset * currentStep
+				_obj._degree = _angleSffset * currentStep
 						- _angleSffset * 12;
 			}
 		}

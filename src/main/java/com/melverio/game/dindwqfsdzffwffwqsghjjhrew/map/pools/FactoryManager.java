@@ -43,7 +43,7 @@ public class FactoryManager implements IFactoryManager {
 		IEffectFactory pool = null;
 		int size = _pools.size();
 		for(int i = 0; i < size; i++) {
-			pool = (IEffectFactory)_pools.get(i);
+			pool = _pools.get(i);
 			if(pool.getKey().equals(key)) {
 				return pool;
 			} 
@@ -67,7 +67,7 @@ public class FactoryManager implements IFactoryManager {
 	public void clean() {
 		int size = _pools.size();
 		for(int i = 0; i < size; i++) {
-			IEffectFactory pool = (IEffectFactory)_pools.get(i);
+			IEffectFactory pool = _pools.get(i);
 			pool.clean();
 		}
 		_pools.clear();

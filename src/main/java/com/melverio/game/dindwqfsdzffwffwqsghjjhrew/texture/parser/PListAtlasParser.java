@@ -39,7 +39,7 @@ public class PListAtlasParser {
 		
 		mAtlasFilePath = file.getPath();
 		// Works on a copy so that changing the path does not alter the caller's handle.
-		mImageFile = (FileHandle) file.clone();
+		mImageFile = file.clone();
 		int index = mAtlasFilePath.lastIndexOf(".");
 		if(index == -1){
 			throw new Error("PList file not right: " + mAtlasFilePath);

@@ -35,8 +35,8 @@ public class LineFrame extends RepeatFrame{
     public void setEndPoint(float endx, float endy){
         endX = endx;
         endY = endy;
-        _degree = (float)MathUtil.toDegrees(MathUtil.getDegreeX(startX, startY, endX, endY));
-        _width = (float)FloatMath.sqrt((startX - endX) * (startX - endX) + (endY - startY) * (endY - startY));
+        _degree = MathUtil.toDegrees(MathUtil.getDegreeX(startX, startY, endX, endY));
+        _width = FloatMath.sqrt((startX - endX) * (startX - endX) + (endY - startY) * (endY - startY));
         
         FillBuffers flocal = TextureUtil.getFillBuffer();
         TranslateMatrix tm = flocal._simpleTm;

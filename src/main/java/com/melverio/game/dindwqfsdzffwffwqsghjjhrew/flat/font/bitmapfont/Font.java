@@ -39,13 +39,13 @@ public class Font {
 			glyph.bearingX = 0;
 			glyph.bearingY = charHeight;
 			// Example: charWidth 16, cWidth 256, i 2 gives u0 0.125 and u1 0.1875.
-			glyph.u0 = charWidth * i / (float) cWidth;
+			glyph.u0 = charWidth * i / cWidth;
 			// Every glyph sits on the top row, so row only affects charHeight.
-			glyph.v0 = 0 / (float) cHeight;
+			glyph.v0 = 0 / cHeight;
 			glyph.width = charWidth;
 			glyph.height = charHeight;
-			glyph.u1 = glyph.width / (float) cWidth + glyph.u0;
-			glyph.v1 = glyph.height / (float) cHeight + glyph.v0;
+			glyph.u1 = glyph.width / cWidth + glyph.u0;
+			glyph.v1 = glyph.height / cHeight + glyph.v0;
 			glyph.advanceX = charWidth + offsetWidth;
 			glyph.charCode = characters.charAt(i);
 

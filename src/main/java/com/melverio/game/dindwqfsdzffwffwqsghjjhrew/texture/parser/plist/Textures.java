@@ -30,7 +30,7 @@ public class Textures implements Comparator<Frame> {
 		ArrayList<Frame> frames = new ArrayList<Frame>();
 		Iterator<String> keyItor = _framemap.keySet().iterator();
 		while (keyItor.hasNext()) {
-			String string = (String) keyItor.next();
+			String string = keyItor.next();
 			frames.add(_framemap.get(string));
 		}
 		// Sorted by name so callers get a stable order regardless of HashMap iteration.

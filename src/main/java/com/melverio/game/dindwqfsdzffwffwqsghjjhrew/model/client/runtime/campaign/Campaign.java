@@ -7,8 +7,6 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigMa
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.ChestConfig;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.EliteBattleConfig;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.RandomBattleConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.DinosaurPropertiesManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.Facility;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.UserData;
@@ -86,8 +84,8 @@ public class Campaign implements ISavedData {
 		// below; for example level 12 against a level 10 elite gives 2.
 		int excessLevels = ClientDataManager.getInstance().getUserData()
 				.getLevel()
-				- ((EliteBattleConfig.EliteBattleConfigItem) ConfigManager.getInstance().getEliteBattleConfig()
-						.getByConfigId(_grids[position].getCampaignGridConfigItem().encounterId)).userLevel;
+				- ConfigManager.getInstance().getEliteBattleConfig()
+						.getByConfigId(_grids[position].getCampaignGridConfigItem().encounterId).userLevel;
 		
 		BattleCalculator.calc(mgr.getAttackArmy(), defendArmy, result,
 				ClientDataManager.getInstance().getEquipmentManager()
@@ -175,10 +173,10 @@ public class Campaign implements ISavedData {
 		} else {
 			int excessLevels = ClientDataManager.getInstance().getUserData()
 					.getLevel()
-					- ((RandomBattleConfig.RandomBattleConfigItem) ConfigManager.getInstance()
+					- ConfigManager.getInstance()
 							.getRandomBattleConfig().getByConfigId(
 									_grids[position]
-											.getCampaignGridConfigItem().encounterId)).userLevel;
+											.getCampaignGridConfigItem().encounterId).userLevel;
 			BattleCalculator.calc(mgr.getAttackArmy(), defendArmy, result,
 					ClientDataManager.getInstance().getEquipmentManager()
 							.getOnBodyEquipments(), null, false, 0,

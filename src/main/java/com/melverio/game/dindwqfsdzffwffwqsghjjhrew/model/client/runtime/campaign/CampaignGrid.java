@@ -5,7 +5,6 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ClientDataManag
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.ISavedData;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.EliteBattleConfig;
 import com.melverio.game.util.FlurryHelper;
 
 /**
@@ -38,8 +37,8 @@ public class CampaignGrid implements ISavedData {
 			// The start time is read from the manager's map keyed by this grid's config id;
 			// elapsed milliseconds are compared with the elite's cool-down seconds times 1000.
 			long spend = ClientDataManager.getInstance().getTime() - 
-				(Long)ClientDataManager.getInstance().getCampaignManager().getStartTimeMap().get(this._configId);
-			remain = ((EliteBattleConfig.EliteBattleConfigItem) ConfigManager.getInstance().getEliteBattleConfig().getByConfigId(this.getCampaignGridConfigItem().encounterId)).coolDownTime*1000L - spend;
+				ClientDataManager.getInstance().getCampaignManager().getStartTimeMap().get(this._configId);
+			remain = ConfigManager.getInstance().getEliteBattleConfig().getByConfigId(this.getCampaignGridConfigItem().encounterId).coolDownTime*1000L - spend;
 			if (remain <= 0) remain = 0;
 		}
 		return remain;
@@ -72,7 +71,7 @@ public class CampaignGrid implements ISavedData {
 		if (cgci.encounterType == 3 && result.passed) {
 			// The old start time is kept so a rollback can restore the cool-down that was running
 			// before this win.
-			this._time = (Long)ClientDataManager.getInstance().getCampaignManager().getStartTimeMap().get(_configId);
+			this._time = ClientDataManager.getInstance().getCampaignManager().getStartTimeMap().get(_configId);
 			ClientDataManager.getInstance().getCampaignManager().getStartTimeMap().put(_configId, ClientDataManager.getInstance().getTime());
 		}
 	}

@@ -7,7 +7,6 @@ import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigMa
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.EliteBattleConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.DinosaurConfig;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.common.UserLevelConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.card.CardManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.UserData;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.equipment.Equipment;
@@ -292,7 +291,7 @@ public class CampaignManager extends Object implements ISavedData {
 
         UserData userData = ClientDataManager.getInstance().getUserData();
         DinosaurConfig config = ConfigManager.getInstance().getDinosaurConfig();
-        int limit = ((UserLevelConfig.UserLevelConfigItem) ConfigManager.getInstance().getUserLevelConfig().getByConfigId(userData.getLevel())).sendTroopLimit;
+        int limit = ConfigManager.getInstance().getUserLevelConfig().getByConfigId(userData.getLevel()).sendTroopLimit;
         for (DinosaurConfig.DinosaurConfigItem item = config.first(); item != null; item = config.next(item)) {
             int count = userData.getDinosaurCount(item.configId);
             if (count > limit) {
@@ -449,9 +448,9 @@ public class CampaignManager extends Object implements ISavedData {
 
     public int getEliteLevel(int gridId) {
         CampaignGridConfig gridConfig = ConfigManager.getInstance().getCampaignGridConfig();
-        int encounterId = ((CampaignGridConfig.CampaignGridConfigItem) gridConfig.getByConfigId(gridId)).encounterId;
+        int encounterId = gridConfig.getByConfigId(gridId).encounterId;
         EliteBattleConfig eliteConfig = ConfigManager.getInstance().getEliteBattleConfig();
-        int level = ((EliteBattleConfig.EliteBattleConfigItem) eliteConfig.getByConfigId(encounterId)).userLevel;
+        int level = eliteConfig.getByConfigId(encounterId).userLevel;
         // The reported elite level is the configured user level minus 2.
         return level - 2;
     }

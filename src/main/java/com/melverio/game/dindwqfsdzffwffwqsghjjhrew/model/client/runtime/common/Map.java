@@ -168,7 +168,7 @@ public class Map implements ISavedData {
 		CampaignManager mgr = ClientDataManager.getInstance()
 				.getCampaignManager();
 		BattleResult result = mgr.getBattleResult();
-		MapUnlockBattleConfig.MapUnlockBattleConfigItem configItem  = (MapUnlockBattleConfig.MapUnlockBattleConfigItem) ConfigManager.getInstance()
+		MapUnlockBattleConfig.MapUnlockBattleConfigItem configItem  = ConfigManager.getInstance()
 				.getMapUnlockBattleConfig().getByConfigId(getNextMapNumber());
 		BattleCalculator.calc(mgr.getAttackArmy(), defendArmy, result,
 				ClientDataManager.getInstance().getEquipmentManager()
@@ -808,7 +808,7 @@ public class Map implements ISavedData {
 					&& (status == 3
 					 || status == 4)){
 				int outputCount = f.getOutputConfigItem().outputCount;
-				count += outputCount * ((DinosaurConfig.DinosaurConfigItem) dinosaurConfig.getByConfigId(f.getConfigItem().dinosaurId)).population;
+				count += outputCount * dinosaurConfig.getByConfigId(f.getConfigItem().dinosaurId).population;
 			}
 		}
 		return count;

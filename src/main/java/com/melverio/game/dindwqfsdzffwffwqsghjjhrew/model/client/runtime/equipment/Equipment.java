@@ -306,9 +306,9 @@ public class Equipment implements ISavedData {
         String result = null;
         BasicAbilityTextFormatConfig baseAbilityTextFormatConfig = ConfigManager.getInstance().getBasicAbilityTextFormatConfig();
         // Type 1 formats the raw integer value; type 2 treats the value as tenths.
-        if (((BasicAbilityTextFormatConfig.BasicAbilityTextFormatConfigItem) baseAbilityTextFormatConfig.getByConfigId(_baseTypes[index])).type == 1) {
+        if (baseAbilityTextFormatConfig.getByConfigId(_baseTypes[index]).type == 1) {
             result = String.format(baseAbilityTextFormatConfig.getText(_baseTypes[index]), _baseValues[index]);
-        } else if (((BasicAbilityTextFormatConfig.BasicAbilityTextFormatConfigItem) baseAbilityTextFormatConfig.getByConfigId(_baseTypes[index])).type == 2) {
+        } else if (baseAbilityTextFormatConfig.getByConfigId(_baseTypes[index]).type == 2) {
             // value is stored in tenths
             int integer = _baseValues[index] / 10;
             // For example 125 gives "12.5" and 120 gives "12", since a zero fraction is left out.

@@ -618,7 +618,7 @@ public class EquipmentGenerator {
 		int dinosaurId = getRandomUnlockedDinosaurId(userLevel, _random, offset, 3);
 		equipment._specialTargets[index] = dinosaurId;
 
-		DinosaurConfig.DinosaurConfigItem dinosaurItem = (DinosaurConfig.DinosaurConfigItem) _configManager.getDinosaurConfig()
+		DinosaurConfig.DinosaurConfigItem dinosaurItem = _configManager.getDinosaurConfig()
 				.getByConfigId(dinosaurId);
 		// Value scales with population^0.8 times 0.7, rounded up and at least 1. Example: value 10
 		// with population 4 gives 0.7 * 3.03, about 2.12, so 22.
@@ -850,7 +850,7 @@ public class EquipmentGenerator {
 		// A non-positive table value leaves the old special value in place.
 		if (value > 0) {
 			int dinosaurId = equipment._specialTargets[index];
-			DinosaurConfig.DinosaurConfigItem dinosaurItem = (DinosaurConfig.DinosaurConfigItem) _configManager
+			DinosaurConfig.DinosaurConfigItem dinosaurItem = _configManager
 					.getDinosaurConfig().getByConfigId(dinosaurId);
 			double rate = DISCOUNT_RATE * Math.pow(dinosaurItem.population, 0.8);
 			int specialValue = (int) Math.ceil(value * rate);
