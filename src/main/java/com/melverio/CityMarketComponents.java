@@ -44,8 +44,7 @@ public class CityMarketComponents {
         textures[12] = new PlistTexture(imgs[1], 193f, 35f, 53f, 25f, 4f, 4f, 45f, 16f);
         // The texture array is passed in this order, so moving an entry changes its index inside
         // the Component.
-        Component c = new Component(resource, mgr, 29, imgs, textures);
-        return c;
+        return new Component(resource, mgr, 29, imgs, textures);
     }
 
 
@@ -73,9 +72,7 @@ public class CityMarketComponents {
         textures[10] = new PlistTexture(imgs[1], 403f, 432f, 38f, 31f, 0f, 0f, 38f, 31f);
         // Ids run from 29 to 34 across these factories, one per method, and no two factories pass
         // the same id.
-        Component c = new Component(resource, mgr, 30, imgs,
-                textures);
-        return c;
+        return new Component(resource, mgr, 30, imgs, textures);
     }
 
     /**
@@ -96,9 +93,7 @@ public class CityMarketComponents {
         textures[4] = new PlistTexture(imgs[1], -2f, 17f, 263f, 19f, 3f, 0f, 258f, 19f);
         textures[5] = new PlistTexture(imgs[1], 1f, 1f, 185f, 15f, 0f, 0f, 185f, 15f);
         textures[6] = new PlistTexture(imgs[1], 187f, 1f, 185f, 15f, 0f, 0f, 185f, 15f);
-        Component c = new Component(resource, mgr, 31, imgs,
-                textures);
-        return c;
+        return new Component(resource, mgr, 31, imgs, textures);
     }
 
     /**
@@ -116,9 +111,7 @@ public class CityMarketComponents {
         textures[1] = new Texture(imgs[3], 140f, 56f);
         textures[2] = new Texture(imgs[0], 20f, 349f);
         textures[3] = new Texture(imgs[1], 20f, 349f);
-        Component c = new Component(resource, mgr, 32, imgs,
-                textures);
-        return c;
+        return new Component(resource, mgr, 32, imgs, textures);
     }
 
     /**
@@ -156,9 +149,7 @@ public class CityMarketComponents {
         textures[24] = new PlistTexture(imgs[0], 321f, 349f, 128f, 128f, 5f, 7f, 123f, 119f);
         textures[25] = new PlistTexture(imgs[0], 0f, 0f, 326f, 151f, 1f, 1f, 324f, 147f);
         textures[26] = new PlistTexture(imgs[0], 300f, 317f, 190f, 38f, 26f, 4f, 146f, 34f);
-        Component c = new Component(resource, mgr, 33, imgs,
-                textures);
-        return c;
+        return new Component(resource, mgr, 33, imgs, textures);
     }
 
 
@@ -173,9 +164,7 @@ public class CityMarketComponents {
         textures[1] = new PlistTexture(imgs[0], 1f, 1f, 800f, 480f, 0f, 0f, 800f, 480f);
         textures[2] = new PlistTexture(imgs[0], 1f, 489f, 72f, 4f, 0f, 0f, 72f, 4f);
         textures[3] = new PlistTexture(imgs[0], 1f, 482f, 72f, 6f, 0f, 0f, 72f, 6f);
-        Component c = new Component(resource, mgr, 34, imgs,
-                textures);
-        return c;
+        return new Component(resource, mgr, 34, imgs, textures);
     }
 
 

@@ -382,8 +382,7 @@ public class D {
         texture[34] = new Texture(images[34], 358f, 140f);
         texture[35] = new Texture(images[35], 358f, 140f);
         // Each builder passes its own number here, its slot in init.
-        final Component component = new Component(resource, mgr, 9, images, texture);
-        return component;
+        return new Component(resource, mgr, 9, images, texture);
     }
 
     /**
@@ -397,8 +396,7 @@ public class D {
         images[1] = new OpenGLImage("images/campaign_chestopen/box_title.png", 1024f, 128f);
         texture[0] = new Texture(images[0], 45f, 47f);
         texture[1] = new Texture(images[1], 541f, 84f);
-        final Component component = new Component(resource, mgr, 10, images, texture);
-        return component;
+        return new Component(resource, mgr, 10, images, texture);
     }
 
     /**
@@ -426,8 +424,7 @@ public class D {
         texture[8] = new PlistTexture(images[2], 1f, 183f, 534f, 7f, 0f, 0f, 534f, 7f);
         texture[9] = new PlistTexture(images[2], 1f, 90f, 492f, 92f, 0f, 0f, 492f, 92f);
         texture[10] = new PlistTexture(images[2], -4f, -1f, 492f, 92f, 5f, 2f, 483f, 88f);
-        final Component component = new Component(resource, mgr, 11, images, texture);
-        return component;
+        return new Component(resource, mgr, 11, images, texture);
     }
 
     /**
@@ -444,8 +441,7 @@ public class D {
         texture[3] = new PlistTexture(images[0], 79f, 266f, 124f, 124f, 26f, 22f, 76f, 86f);
         texture[4] = new PlistTexture(images[0], 0f, 287f, 106f, 92f, 1f, 1f, 103f, 89f);
         texture[5] = new PlistTexture(images[0], 174f, 378f, 36f, 36f, 0f, 0f, 36f, 36f);
-        final Component component = new Component(resource, mgr, 12, images, texture);
-        return component;
+        return new Component(resource, mgr, 12, images, texture);
     }
 
     /**
@@ -532,8 +528,7 @@ public class D {
         texture[34] = new Texture(images[34], 128f, 128f);
         texture[35] = new Texture(images[35], 128f, 128f);
         texture[36] = new Texture(images[36], 128f, 128f);
-        final Component component = new Component(resource, mgr, 13, images, texture);
-        return component;
+        return new Component(resource, mgr, 13, images, texture);
     }
 
     /**
@@ -561,8 +556,7 @@ public class D {
         // This is the only texture in the class built with two extra int values, 1 and 10, after
         // the usual eight floats.
         texture[8] = new PlistTexture(images[1], 610f, 0f, 180f, 23f, 1f, 1f, 179f, 21f, 1, 10);
-        final Component component = new Component(resource, mgr, 14, images, texture);
-        return component;
+        return new Component(resource, mgr, 14, images, texture);
     }
 
     /**
@@ -578,8 +572,7 @@ public class D {
         texture[2] = new PlistTexture(images[0], -5f, -47f, 411f, 246f, 6f, 48f, 400f, 189f);
         texture[3] = new PlistTexture(images[0], -10f, 118f, 354f, 377f, 11f, 73f, 324f, 277f);
         texture[4] = new PlistTexture(images[0], 391f, 102f, 321f, 377f, 11f, 99f, 303f, 194f);
-        final Component component = new Component(resource, mgr, 15, images, texture);
-        return component;
+        return new Component(resource, mgr, 15, images, texture);
     }
 
 	/**

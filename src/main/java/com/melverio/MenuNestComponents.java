@@ -294,8 +294,7 @@ public class MenuNestComponents {
 						73.000000f), };
 		// The integer passed to Component is 35 here, and 36, 37 and 38 in the other methods of
 		// this class; no two of them share a value.
-		Component ret = new Component(resource, mgr, 35, imgs, tarr);
-		return ret;
+		return new Component(resource, mgr, 35, imgs, tarr);
 	}
 
 	/**
@@ -341,8 +340,7 @@ public class MenuNestComponents {
 				new Texture(imgs[10], 265f, 15f),
 				new Texture(imgs[11], 265f, 15f)
 		};
-		Component ret = new Component(resource, mgr, 36, imgs, tarr);
-		return ret;
+		return new Component(resource, mgr, 36, imgs, tarr);
 	}
 
 	/**
@@ -383,8 +381,7 @@ public class MenuNestComponents {
 
 		};
 
-		Component ret = new Component(resource, mgr, 37, imgs, tarr);
-		return ret;
+		return new Component(resource, mgr, 37, imgs, tarr);
 	}
 
 	/**
@@ -434,7 +431,6 @@ public class MenuNestComponents {
 				new Texture(imgs[15], 128f, 128f),
 				new Texture(imgs[16], 128f, 128f),
 				new Texture(imgs[17], 128f, 128f) };
-		Component ret = new Component(resource, mgr, 38, imgs, tarr);
-		return ret;
+		return new Component(resource, mgr, 38, imgs, tarr);
 	}
 }

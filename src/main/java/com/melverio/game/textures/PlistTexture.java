@@ -13,15 +13,12 @@ public class PlistTexture extends Texture {
 
 	@Override
 	public Texture copy(OpenGLImage img) {
-		PlistTexture t = new PlistTexture(img, _x, _y, _width, _height, _vx, _vy, _vw, _vh, _row, _col);
-
-		return t;
+		return new PlistTexture(img, _x, _y, _width, _height, _vx, _vy, _vw, _vh, _row, _col);
 	}
 
 	@Override
 	public Texture copy(OpenGLImage img, float x, float y) {
-		PlistTexture t = new PlistTexture(img, x, y, _width, _height, _vx, _vy, _vw, _vh, _row, _col);
-		return t;
+		return new PlistTexture(img, x, y, _width, _height, _vx, _vy, _vw, _vh, _row, _col);
 	}
 
 	public PlistTexture(OpenGLImage nativeImg, float x, float y, float width, float height, float vx, float vy, float vw, float vh) {

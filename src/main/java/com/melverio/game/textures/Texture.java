@@ -153,8 +153,7 @@ public class Texture implements ITextureMapper {
 	}
 
 	public Texture copy(OpenGLImage img) {
-		Texture t = new Texture(img, _x, _y, _width, _height);
-		return t;
+		return new Texture(img, _x, _y, _width, _height);
 	}
 
 	public Texture copy(OpenGLImage img, float x, float y) {

@@ -23,8 +23,7 @@ public class ByteUtil {
 		ByteOrder byteOrder = ByteOrder.nativeOrder();
 
 		byteBuffer.order(byteOrder);
-		FloatBuffer floatBuffer = byteBuffer.asFloatBuffer();
-		return floatBuffer;
+		return byteBuffer.asFloatBuffer();
 	}
 
 	public static FloatBuffer asFloatBuffer(ByteBuffer byteBuffer) {
@@ -34,8 +33,7 @@ public class ByteUtil {
 		// Changes the order of the passed buffer itself; the float view is taken after, so it
 		// reads in native order.
 		byteBuffer.order(byteOrder);
-		FloatBuffer floatBuffer = byteBuffer.asFloatBuffer();
-		return floatBuffer;
+		return byteBuffer.asFloatBuffer();
 	}
 
 	public static IntBuffer intBuffer(int cap) {
@@ -47,8 +45,7 @@ public class ByteUtil {
 		ByteOrder byteOrder = ByteOrder.nativeOrder();
 
 		byteBuffer.order(byteOrder);
-		IntBuffer intBuffer = byteBuffer.asIntBuffer();
-		return intBuffer;
+		return byteBuffer.asIntBuffer();
 	}
 
 	public static IntBuffer asIntBuffer(ByteBuffer byteBuffer) {
@@ -56,8 +53,7 @@ public class ByteUtil {
 		ByteOrder byteOrder = ByteOrder.nativeOrder();
 
 		byteBuffer.order(byteOrder);
-		IntBuffer intBuffer = byteBuffer.asIntBuffer();
-		return intBuffer;
+		return byteBuffer.asIntBuffer();
 	}
 
 	public static ShortBuffer shortBuffer(int cap) {
@@ -68,15 +64,13 @@ public class ByteUtil {
 																// short)
 		ByteOrder byteOrder = ByteOrder.nativeOrder();
 		byteBuffer.order(byteOrder);
-		ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
-		return shortBuffer;
+		return byteBuffer.asShortBuffer();
 	}
 
 	public static ShortBuffer asShortBuffer(ByteBuffer byteBuffer) {
 		ByteOrder byteOrder = ByteOrder.nativeOrder();
 		byteBuffer.order(byteOrder);
-		ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
-		return shortBuffer;
+		return byteBuffer.asShortBuffer();
 	}
 
 	public static ByteBuffer byteBuffer(int cap) { 
@@ -190,26 +184,22 @@ public class ByteUtil {
 	
 	public static float readFloat(InputStream stream) throws IOException {
 		int value = readInt(stream);
-		float f = Float.intBitsToFloat(value);
-		return f;
+		return Float.intBitsToFloat(value);
 	}
 	
 	public static float readFloat(ByteBuffer buffer) {
 		int value = readInt(buffer);
-		float f = Float.intBitsToFloat(value);
-		return f;
+		return Float.intBitsToFloat(value);
 	}
 
 	public static float readFloat(byte[] buff) {
 		int value = readInt(buff);
-		float f = Float.intBitsToFloat(value);
-		return f;
+		return Float.intBitsToFloat(value);
 	}
 
 	public static float readFloat(byte[] buff, int start) {
 		int value = readInt(buff, start);
-		float f = Float.intBitsToFloat(value);
-		return f;
+		return Float.intBitsToFloat(value);
 	}
 
 	/**

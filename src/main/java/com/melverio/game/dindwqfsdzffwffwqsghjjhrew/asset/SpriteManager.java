@@ -407,9 +407,7 @@ public class SpriteManager {
 		}
 		Frame frame = getFrame(frames, key);
 		
-		SimpleEntity frameEntity = getSpecialDinosaurEntity(texture, frame, index , actionIndex,  actionOffset12);
-		
-		return frameEntity;
+		return getSpecialDinosaurEntity(texture, frame, index , actionIndex,  actionOffset12);
 	}
 	
 	private SimpleEntity getEntity6(TextureGroup group, ArrayList<Frame> frames, int actionIndex ,int id ,int index) {
@@ -421,9 +419,7 @@ public class SpriteManager {
 	
 		Frame frame = getFrame(frames, key);
 		
-		SimpleEntity frameEntity = getSpecialDinosaurEntity(texture, frame, index , actionIndex, actionOffset6);
-		
-		return frameEntity;
+		return getSpecialDinosaurEntity(texture, frame, index , actionIndex, actionOffset6);
 	}
 	
 	

@@ -85,8 +85,7 @@ public class FrameAnimationBlock implements Cloneable {
 	 */
 	public FrameAnimationBlock clone() {
 		try {
-			FrameAnimationBlock block = (FrameAnimationBlock) super.clone();
-			return block;
+			return (FrameAnimationBlock) super.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new Error(e.toString());
 		}

@@ -339,8 +339,7 @@ public class SimpleEntity implements Cloneable {
 	@Override
 	public SimpleEntity clone() {
 		try {
-			SimpleEntity clone = (SimpleEntity)super.clone();
-			return clone;
+			return (SimpleEntity)super.clone();
 		} catch ( CloneNotSupportedException e ) {
 			throw new Error( e.toString() );
 		}

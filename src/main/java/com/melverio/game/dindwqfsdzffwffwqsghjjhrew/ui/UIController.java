@@ -491,8 +491,7 @@ public class UIController {
 
     @Override
     public boolean equals(Object o) {
-        boolean needClear = false;
-        return needClear;
+        return false;
     }
 
     /**

@@ -30,8 +30,7 @@ public class CircleFan extends CommonDrawable{
 		// inside it.
 		float x = texture._width / 2;
 		float y = texture._height / 2;
-		CircleFan cf = new CircleFan(texture, x, y, x < y? x:y, part);
-		return cf;
+		return new CircleFan(texture, x, y, x < y? x:y, part);
 	}
 	
 	/**
@@ -46,8 +45,7 @@ public class CircleFan extends CommonDrawable{
 	public static CircleFan createFan(Texture texture, float radius, int part){
 		float x = texture._width / 2;
 		float y = texture._height / 2;
-		CircleFan cf = new CircleFan(texture, x, y, radius, part);
-		return cf;
+		return new CircleFan(texture, x, y, radius, part);
 	}
 	
 	/**

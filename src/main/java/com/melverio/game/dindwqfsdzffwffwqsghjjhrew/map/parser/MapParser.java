@@ -171,8 +171,7 @@ public class MapParser {
 		int type = ReadCommon.readInt(bin);
 		int id = ReadCommon.readInt(bin);
 		
-		MapSpriteData sprite = new MapSpriteData(uId, type, id);
-		return sprite;
+		return new MapSpriteData(uId, type, id);
 	}
 	
 	public class MapLayerData {

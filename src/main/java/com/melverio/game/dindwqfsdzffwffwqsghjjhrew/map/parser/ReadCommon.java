@@ -164,8 +164,7 @@ public class ReadCommon {
 		ByteBuffer tbb = ByteBuffer.allocateDirect(4);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
-		float f = tbb.getFloat(0);
-		return f;
+		return tbb.getFloat(0);
 	}
 	
 	public static long readLong(InputStream bin) throws IOException{
@@ -174,8 +173,7 @@ public class ReadCommon {
 		ByteBuffer tbb = ByteBuffer.allocateDirect(8);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
-		long f = tbb.getLong(0);
-		return f;
+		return tbb.getLong(0);
 	}
 	
 	private static void readFully(InputStream bin, byte[] b, int len) throws IOException{

@@ -20,7 +20,6 @@ public class BubbleFactory extends BaseObjectFactory {
 				}
 			};
 		}
-		Bubble effect = (Bubble)pool.pop();
-		return effect;
+		return (Bubble)pool.pop();
 	}
 }

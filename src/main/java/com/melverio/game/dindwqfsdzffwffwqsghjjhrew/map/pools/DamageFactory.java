@@ -14,13 +14,11 @@ public class DamageFactory extends BaseObjectFactory {
 		if(pool == null) {
 			pool = new ObjectPool() {
 				public Object createInstance() {
-					DamageEffectSprite sprite = new DamageEffectSprite();
-					return sprite;
+					return new DamageEffectSprite();
 				}
 			};
 		}
-		DamageEffectSprite sprite = (DamageEffectSprite)pool.pop();
-		return sprite;
+		return (DamageEffectSprite)pool.pop();
 	}
 	
 	/**

@@ -17,7 +17,6 @@ public class HavestFactory extends BaseObjectFactory {
 				}
 			};
 		}
-		Sprite sprite = (Sprite)pool.pop();
-		return sprite;
+		return (Sprite)pool.pop();
 	}
 }

@@ -1,7 +1,6 @@
 package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.pools;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.asset.file.FileHandle;
-import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.flat.Sprite;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.sprites.ProgressBar;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.texture.ITexture;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.texture.Texture;
@@ -41,8 +40,7 @@ public class ProduceEffectFactory extends BaseObjectFactory {
 						textureGroup.load();
 					}
 					// Expects the atlas to hold at least two textures, used by index 0 and 1.
-					Sprite produceEffect = new ProgressBar((Texture)textureGroup.getTexture(0), (Texture)textureGroup.getTexture(1), 110, 22);
-					return produceEffect;
+					return new ProgressBar((Texture)textureGroup.getTexture(0), (Texture)textureGroup.getTexture(1), 110, 22);
 				}
 			};
 		}

@@ -375,8 +375,7 @@ public class CampaignManager extends Object implements ISavedData {
 
     public Campaign getRecentCampaign() {
         // Campaign ids start at 1, and the list holds them in id order, so id n is at index n-1.
-        Campaign result = _campaignList.get(_recentCampaignId - 1);
-        return result;
+        return _campaignList.get(_recentCampaignId - 1);
     }
 
     public void setRecentCampaignId(int id) {

@@ -355,8 +355,7 @@ public class Map implements ISavedData {
 	//只是新建，但不放入地图中
 	public Facility createFacility(int configId) {
 		++_autoIncrementFacilityNumber;
-		Facility facility = Facility.create(_autoIncrementFacilityNumber, configId, false);
-		return facility;
+		return Facility.create(_autoIncrementFacilityNumber, configId, false);
 	}
 
 	//FakeFacility新建，只能放在不可放置的格子上

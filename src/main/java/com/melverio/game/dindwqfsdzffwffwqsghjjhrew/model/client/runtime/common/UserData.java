@@ -291,8 +291,7 @@ public class UserData implements ISavedData {
 	 * The new total may equal the limit but not exceed it.
 	 */
 	public boolean hasEnoughPopolation(int population){
-		boolean enough = _population + population <= _populationLimit;
-		return enough;
+		return _population + population <= _populationLimit;
 	}
 
 	public synchronized int getCrystal() {
