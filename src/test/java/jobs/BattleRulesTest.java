@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.ConfigManager;
+import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.config.campaign.CampaignGridConfig;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.Army;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleCalculator;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.campaign.BattleReplayItem;
@@ -85,7 +86,7 @@ public class BattleRulesTest {
 		campaigns.setAttackArmy(2, -1, 0);
 		BattleResult result = campaigns.getBattleResult();
 		calc(campaigns.getAttackArmy(), boss, result, mine, null, false, 1, 0);
-		result.gridId = -2;
+		result.gridId = CampaignGridConfig.MAP_EXPAND_BATTLE;
 		int[] losses = result.wastage.counts.clone();
 		assertTrue(result.passed);
 		assertEquals(1, losses[0]);

@@ -39,8 +39,7 @@ public class Facility
   public static final int CHOOSE_FOUR_ALLOWED_LEVEL = 8;
 
   /**
-   * Unlocks one choice from the start and more at levels 4, 6 and 8, matching the
-   * CHOOSE_*_ALLOWED_LEVEL constants; keep the two in step.
+   * Unlocks one choice from the start and more at the CHOOSE_*_ALLOWED_LEVEL levels 4, 6 and 8.
    */
   public static int getChooseCount()
   {
