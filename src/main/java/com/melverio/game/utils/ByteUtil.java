@@ -693,14 +693,7 @@ public class ByteUtil {
 			data = new byte[len];
 			// One read call may return fewer than len bytes, so reading repeats until the array
 			// is full; at end of stream the rest of the array stays zero.
-			int total = 0;
-			while (total < len) {
-				int count = stream.read(data, total, len - total);
-				if (count < 0) {
-					break;
-				}
-				total += count;
-			}
+			IOUtil.read(stream, data, 0, len);
 			readUTF = new String(data);
 		}
 		return readUTF;

@@ -1,6 +1,7 @@
 package com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.parser;
 
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.math.Vector3f;
+import com.melverio.game.utils.IOUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +61,7 @@ public class ReadCommon {
 	public static FloatBuffer getFloatBuffer(InputStream bin, int len) throws IOException{
 		byte[] barr = new byte[len*4];
 		// Reads until the buffer is full. Any bytes not filled before end of stream stay zero.
-		readFully(bin, barr, len*4);
+		IOUtil.read(bin, barr, 0, len*4);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(len*4);
 		// Native order is used here, unlike readInt, which is always little-endian.
 		tbb.order(ByteOrder.nativeOrder());
@@ -93,7 +94,7 @@ public class ReadCommon {
 			vectors[i] = new Vector3f();
 		}
 		// A short read leaves the trailing vectors at zero.
-		readFully(bin, barr, len*3*4);
+		IOUtil.read(bin, barr, 0, len*3*4);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(len*3*4);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
@@ -113,7 +114,7 @@ public class ReadCommon {
 	 */
 	public static Vector3f readVector3(InputStream bin, Vector3f result) throws IOException{
 		byte[] barr = new byte[3*4];
-		readFully(bin, barr, 3*4);
+		IOUtil.read(bin, barr, 0, 3*4);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(3*4);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
@@ -130,7 +131,7 @@ public class ReadCommon {
 	public static int[] getIntArray(InputStream bin, int len) throws IOException{
 		byte[] barr = new byte[len*4];
 		int[] iarr = new int[len];
-		readFully(bin, barr, len*4);
+		IOUtil.read(bin, barr, 0, len*4);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(len*4);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
@@ -144,7 +145,7 @@ public class ReadCommon {
 	public static float[] getFloatArray(InputStream bin, int len) throws IOException{
 		byte[] barr = new byte[len*4];
 		float[] farr = new float[len];
-		readFully(bin, barr, len*4);
+		IOUtil.read(bin, barr, 0, len*4);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(len*4);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
@@ -160,7 +161,7 @@ public class ReadCommon {
 	 */
 	public static float readFloat(InputStream bin) throws IOException{
 		byte[] barr = new byte[4];
-		readFully(bin, barr, 4);
+		IOUtil.read(bin, barr, 0, 4);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(4);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
@@ -169,22 +170,11 @@ public class ReadCommon {
 	
 	public static long readLong(InputStream bin) throws IOException{
 		byte[] barr = new byte[8];
-		readFully(bin, barr, 8);
+		IOUtil.read(bin, barr, 0, 8);
 		ByteBuffer tbb = ByteBuffer.allocateDirect(8);
 		tbb.order(ByteOrder.nativeOrder());
 		tbb.put(barr);
 		return tbb.getLong(0);
-	}
-	
-	private static void readFully(InputStream bin, byte[] b, int len) throws IOException{
-		int off = 0;
-		while(off < len) {
-			int n = bin.read(b, off, len - off);
-			if(n < 0) {
-				break;
-			}
-			off += n;
-		}
 	}
 	
 	// Does not consume any input; always yields false.
@@ -200,7 +190,7 @@ public class ReadCommon {
 		StringBuffer out = new StringBuffer();
 		int len = readInt(bin);
 		byte[] b = new byte[len];
-		readFully(bin, b, len);
+		IOUtil.read(bin, b, 0, len);
 		out.append(new String(b, 0, len));
 		
 		return out.toString();
