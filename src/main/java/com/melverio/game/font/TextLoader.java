@@ -127,9 +127,7 @@ public class TextLoader {
 	 */
 	public void addDrawArea(int style, int cstart, int cend, int startx,
 			int starty, int width, int height) {
-		if (_cmdcount + RECT_OFFSET > _commands.length) {
-			_commands = Arrays.copyOf(_commands, _commands.length * 2);
-		}
+		_commands = TextSpanWritter.ensure(_commands, _cmdcount + RECT_OFFSET);
 		_commands[_cmdcount] = CMD_DRAW;
 		_commands[_cmdcount + 1] = style;
 		_commands[_cmdcount + 2] = cstart;
@@ -259,9 +257,7 @@ public class TextLoader {
 
 	public void loadCmd(int[] commands, int count) {
 		_cmdcount = count;
-		if (count > _commands.length) {
-			_commands = new int[count];
-		}
+		_commands = TextSpanWritter.ensure(_commands, count);
 		System.arraycopy(commands, 0, _commands, 0, count);
 	}
 
@@ -269,9 +265,7 @@ public class TextLoader {
 
 		// Appends this line's commands after earlier lines, giving _commandCach the full layout
 		// for later reloads.
-		if (_cachCount + _cmdcount > _commandCach.length) {
-			_commandCach = Arrays.copyOf(_commandCach, Math.max(_cachCount + _cmdcount, _commandCach.length * 2));
-		}
+		_commandCach = TextSpanWritter.ensure(_commandCach, _cachCount + _cmdcount);
 		System.arraycopy(_commands, 0, _commandCach, _cachCount, _cmdcount);
 
 		_cachCount += _cmdcount;

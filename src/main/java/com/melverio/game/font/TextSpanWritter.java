@@ -171,7 +171,7 @@ public class TextSpanWritter {
 		return _styledParts[cmd + 2] + _styledParts[cmd + 3];
 	}
 
-	private static int[] ensure(int[] a, int size) {
+	static int[] ensure(int[] a, int size) {
 		return size <= a.length ? a : Arrays.copyOf(a, Math.max(size, a.length * 2));
 	}
 
