@@ -22,7 +22,7 @@ import java.util.Stack;
 
 /**
  * While the game's server (its stand-in, on a fresh folder) offers a crystal discount,
- * Play learns it, fetches its picture, then shows the advert, whose button opens the crystal
+ * Play learns it, fetches its picture, then shows the advert, whose picture opens the crystal
  * market; the advert shows once a day.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,11 @@ public class DiscountTest {
 			play.device.back();
 			play.frames(20);
 		}
-		play.tap((AbstractDrawable) Play.field(shown, "_updateButton"));
+		// A discount ending after 18 July 2012 shows no Buy now button: the picture itself opens
+		// the market.
+		AbstractDrawable button = (AbstractDrawable) Play.field(shown, "_updateButton");
+		assertFalse(button._visiable);
+		play.tap(button);
 		assertTrue(UIController.isVisible((DialogContainer) Play.field(play.ui(), "_moshimarketView")));
 
 		// Once a day: the next Play shows no advert.

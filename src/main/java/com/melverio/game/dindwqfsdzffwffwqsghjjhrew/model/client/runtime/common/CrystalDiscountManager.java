@@ -208,9 +208,9 @@ public class CrystalDiscountManager {
 		ClientDataManager dm = ClientDataManager.getInstance();
 		CrystalDiscountData data = dm.getCrystalDiscountData();
 		if (data != null) {
-			// Compared directly with _end in milliseconds; a discount ending before it counts as
-			// "before".
-			long o718ended = 61303363200000L;
+			// Compared directly with _end in milliseconds (18 July 2012, 00:00 UTC+8); a discount
+			// ending before it counts as "before".
+			long o718ended = 1342540800000L;
 			if (data._end < o718ended) {
 				ret = true;
 			}
