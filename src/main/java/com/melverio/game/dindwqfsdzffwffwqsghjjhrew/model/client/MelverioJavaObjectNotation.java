@@ -93,6 +93,8 @@ public class MelverioJavaObjectNotation {
 			Object object;
 			if (SIMPLE_TYPES.contains(clazz)) {
 				object = parsePrimitive(clazz, content);
+			} else if (clazz.isEnum()) {
+				object = Enum.valueOf((Class) clazz, content);
 			} else {
 				Constructor<?> constructor = clazz.getDeclaredConstructor();
 				constructor.setAccessible(true);
@@ -595,6 +597,9 @@ public class MelverioJavaObjectNotation {
 				saveCollection(notation, (Collection<?>) value, sb);
 			} else if (value instanceof Map) {
 				saveMap(notation, (Map<?, ?>) value, sb);
+			} else if (value instanceof Enum) {
+				sb.append('{').append('@').append(getClassIndex(notation, value)).append(';')
+						.append(((Enum<?>) value).name()).append('}');
 			} else {
 				saveObject(notation, value, sb);
 			}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.map.MapManager;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.Facility;
 import com.melverio.game.dindwqfsdzffwffwqsghjjhrew.model.client.runtime.common.UserData;
+import com.melverio.game.dinosaur.model.client.runtime.task.ActionTypePopulationLimit;
 import com.melverio.game.dinosaur.model.client.runtime.task.DailyTask;
 import com.melverio.game.dinosaur.model.client.runtime.task.Task;
 import com.melverio.game.global.GlobalSession;
@@ -25,8 +26,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The save file: a played game comes back whole from it, and a save that cannot be read starts a
- * new game instead of failing.
+ * The save file: a played game comes back whole from it, an enum field keeps its constant, and a
+ * save that cannot be read starts a new game instead of failing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveUtilTest {
@@ -89,6 +90,19 @@ public class ArchiveUtilTest {
 		// Not a save at all.
 		Files.write(file.toPath(), "hello".getBytes("UTF-8"));
 		assertEquals(fresh, describe(util.load()));
+	}
+
+	@Test
+	public void anEnumFieldSurvivesSaveAndParse() throws Exception {
+		Holder holder = new Holder();
+		holder.type = ActionTypePopulationLimit.InnerType.Increace;
+		Holder parsed = (Holder) MelverioJavaObjectNotation.toObject(null,
+				MelverioJavaObjectNotation.toString(null, holder));
+		assertEquals(ActionTypePopulationLimit.InnerType.Increace, parsed.type);
+	}
+
+	static class Holder {
+		ActionTypePopulationLimit.InnerType type;
 	}
 
 	/**
