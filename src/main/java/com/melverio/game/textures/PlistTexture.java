@@ -18,7 +18,9 @@ public class PlistTexture extends Texture {
 
 	@Override
 	public Texture copy(OpenGLImage img, float x, float y) {
-		return new PlistTexture(img, x, y, _width, _height, _vx, _vy, _vw, _vh, _row, _col);
+		Texture t = new PlistTexture(img, x, y, _width, _height, _vx, _vy, _vw, _vh, _row, _col);
+		t._textures = _textures;
+		return t;
 	}
 
 	public PlistTexture(OpenGLImage nativeImg, float x, float y, float width, float height, float vx, float vy, float vw, float vh) {
