@@ -667,8 +667,8 @@ public class SpriteManager {
 		
 		StringBuilder sb = new StringBuilder();		
 		
-		// A fake facility with a dinosaur gets no building key, leaving slot 0 null;
-		// getElementByFacility then looks up and references a null building key.
+		// A fake facility with a dinosaur gets no building key, leaving slot 0 null; MapManager
+		// shows it as a free dinosaur and never asks getElementByFacility for it.
 		if(facility.isFake() && facility.hasDinosaur()) {
 			//假恐龙只需要加载恐龙资源
 			sb.setLength(0);
